@@ -1,0 +1,32 @@
+package com.obrotia.personnel.ui.contract;
+
+import android.content.Context;
+
+import com.fenlelin.android.library.base.view.BasePresenter;
+import com.fenlelin.android.library.base.view.ipml.BaseModelImpl;
+import com.fenlelin.android.library.model.LzyResponse;
+import com.obrotia.personnel.bean.PersonnelProductsBean;
+import com.obrotia.personnel.bean.PersonnelTestBean;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Same shape as the confirm-order contract, except that View declares only callBack and does not
+ * extend BaseViewImpl.
+ */
+public interface ReleasePersonalInfoContract {
+
+    interface View  {
+        void callBack(List<PersonnelProductsBean> data);
+    }
+
+    interface Model extends BaseModelImpl {
+        Observable<LzyResponse<PersonnelTestBean>> getOrderList(int orderType);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+        public abstract void callHomeType(Context context, int i);
+    }
+}

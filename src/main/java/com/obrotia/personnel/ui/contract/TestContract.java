@@ -1,0 +1,33 @@
+package com.obrotia.personnel.ui.contract;
+
+import android.content.Context;
+
+import com.fenlelin.android.library.base.view.BasePresenter;
+import com.fenlelin.android.library.base.view.ipml.BaseModelImpl;
+import com.fenlelin.android.library.base.view.ipml.BaseViewImpl;
+import com.fenlelin.android.library.model.LzyResponse;
+import com.obrotia.personnel.bean.PersonnelProductsBean;
+import com.obrotia.personnel.bean.PersonnelTestBean;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * MVP contract: the view gets product lists through callBack, the model loads order data for an
+ * order type, and the presenter joins them.
+ */
+public interface TestContract {
+
+    interface View extends BaseViewImpl {
+        void callBack(List<PersonnelProductsBean> data);
+    }
+
+    interface Model extends BaseModelImpl {
+        Observable<LzyResponse<PersonnelTestBean>> getOrderList(int orderType);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+        public abstract void callHomeType(Context context, int i);
+    }
+}

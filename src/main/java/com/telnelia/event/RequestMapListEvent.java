@@ -1,0 +1,20 @@
+package com.telnelia.event;
+
+import com.telnelia.model.LBSModel;
+
+import java.util.List;
+
+public class RequestMapListEvent {
+    /**
+     * Stays null until setDataList is called; the list is stored by reference.
+     */
+    private List<LBSModel> mDataList;
+
+    public List<LBSModel> getDataList() {
+        return mDataList;
+    }
+
+    public void setDataList(List<LBSModel> dataList) {
+        mDataList = dataList;
+    }
+}

@@ -1,0 +1,81 @@
+package com.telnelia.mine.ui.release.mo;
+
+import android.content.Context;
+
+import com.telnelia.mine.bean.ReleaseListBean;
+import com.fenlelin.android.library.base.baserx.RxSubscriber;
+import com.fenlelin.android.library.model.LzyResponse;
+
+import java.util.List;
+
+/**
+ * Subscribes to each model call and forwards the result to the view; every subscription is added
+ * to rxManager.
+ */
+public class MineReleaseListPresent extends MineReleaseListContract.Presenter {
+
+
+    @Override
+    public void callReleaseList(Context context, int index) {
+
+        // _onError is empty, so a failed page request leaves the list and the page counter as they
+        // were.
+        rxManager.add(model.getReleaseList(index).subscribe(new RxSubscriber<List<ReleaseListBean.DataBean>>(context,false) {
+            @Override
+            protected void _onNext(List<ReleaseListBean.DataBean> dataBeans) {
+                view.callReleaseList(dataBeans);
+            }
+
+            @Override
+            protected void _onError(String message) {
+
+            }
+        }));
+
+
+
+
+    }
+
+    @Override
+    public void callUpdateclosedstatus(Context context, boolean Close, String MouldId) {
+        rxManager.add(model.getUpdateclosedstatus(Close,MouldId).subscribe(new RxSubscriber<LzyResponse>(context,false) {
+            @Override
+            protected void _onNext(LzyResponse lzyResponse) {
+                // Every response reaching _onNext is forwarded whatever its code; the view applies
+                // the change only for code 0.
+                view.callUpdateclosedstatus(lzyResponse);
+            }
+
+            @Override
+            protected void _onError(String message) {
+
+            }
+        }));
+
+
+
+
+
+    }
+
+    @Override
+    public void callDeleteMoudle(Context context, String MouldId) {
+        rxManager.add(model.getDeleteMoudle(MouldId).subscribe(new RxSubscriber<LzyResponse>(context,false) {
+            @Override
+            protected void _onNext(LzyResponse lzyResponse) {
+                view.callDeleteMoudle(lzyResponse);
+            }
+
+            @Override
+            protected void _onError(String message) {
+
+            }
+        }));
+
+
+
+
+
+    }
+}
