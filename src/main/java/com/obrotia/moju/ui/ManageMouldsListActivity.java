@@ -37,7 +37,7 @@ public class ManageMouldsListActivity extends BaseListActivity {
     public void initData() {
         initBackTitleBar("管理岗位");
         mSwipeRefreshLayout.setRefreshing(false);
-        rtvRelease=findView(R.id.rtv_release);
+        rtvRelease=(RoundTextView) findView(R.id.rtv_release);
         rtvRelease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -101,8 +101,8 @@ public class EnterpriseCertificationActivity extends BaseActivity {
         stvPost = (SuperTextView) findViewById(R.id.stv_post);
         stvScale = (SuperTextView) findViewById(R.id.stv_scale);
         rtvPost = (RoundTextView) findViewById(R.id.rtv_post);
-        edCompany = findView(R.id.et_company);
-        edPosition = findView(R.id.et_position);
+        edCompany = (EditText) findView(R.id.et_company);
+        edPosition = (EditText) findView(R.id.et_position);
         ivEnterpriseImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,6 +29,6 @@ public class LoginGuideFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        rtvToLogin = findView(R.id.rtv_to_login);
+        rtvToLogin = (RoundTextView) findView(R.id.rtv_to_login);
     }
 }

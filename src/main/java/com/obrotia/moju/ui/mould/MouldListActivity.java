@@ -87,7 +87,7 @@ public class MouldListActivity extends BaseListActivity implements View.OnClickL
         // -1 is the starting sort type. It stays until a header choice in onHeadItemClick replaces
         // it.
         mouldsListModel.setSortType(-1);
-        productsHeadView = findView(R.id.header_mo_comsole);
+        productsHeadView = (MoHeadView) findView(R.id.header_mo_comsole);
         productsHeadView.setOnHeadItemClickListener(this);
         mAdapter.notifyDataSetChanged();
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -87,7 +87,7 @@ public class CustomListActivity extends BaseListActivity implements SupplierHead
         } else {
             initBackTitleBar("客户市场");
         }
-        productsHeadView = findView(R.id.header_mo_comsole);
+        productsHeadView = (SupplierHeadView) findView(R.id.header_mo_comsole);
         productsHeadView.setOnHeadItemClickListener(this);
         mSwipeRefreshLayout.setRefreshing(false);
         productsHeadView.initOrderBy();

@@ -79,10 +79,10 @@ public class SupplierDetatilActivity extends BaseActivity {
     public void initView() {
         super.initView();
         setHiddenLeftBackBtn(R.mipmap.ioc_detatil_share, "详情");
-        tvCollection = findView(R.id.tv_collection);
-        tvToOrder = findView(R.id.tv_place_order);
+        tvCollection = (RadioButton) findView(R.id.tv_collection);
+        tvToOrder = (TextView) findView(R.id.tv_place_order);
         recMoDetatil = findViewById(R.id.rec_mo_detatil);
-        tvCommunicateChat = findView(R.id.tv_communicate_chat);
+        tvCommunicateChat = (TextView) findView(R.id.tv_communicate_chat);
         moDetatilModelList = new ArrayList<>();
 
         tvCommunicateChat.setOnClickListener(new View.OnClickListener() {

@@ -101,13 +101,13 @@ public class CompanySearchConsoleActivity extends BaseActivity {
 
 
     private void findView() {
-        rlTitle = findView(R.id.tl_title);
-        vp = findView(R.id.vp);
-        ivBack = findView(R.id.iv_back);
-        ivAdd = findView(R.id.iv_add);
-        ivSearch = findView(R.id.iv_search);
-        recJobType = findView(R.id.rec_job_type);
-        tvTitle = findView(R.id.tv_title);
+        rlTitle = (SlidingTabLayout) findView(R.id.tl_title);
+        vp = (ViewPager) findView(R.id.vp);
+        ivBack = (ImageView) findView(R.id.iv_back);
+        ivAdd = (ImageView) findView(R.id.iv_add);
+        ivSearch = (ImageView) findView(R.id.iv_search);
+        recJobType = (RecyclerView) findView(R.id.rec_job_type);
+        tvTitle = (TextView) findView(R.id.tv_title);
         // The adapter is built on mList itself, so later updates must change this list in place
         // rather than replace it.
         recJobType.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

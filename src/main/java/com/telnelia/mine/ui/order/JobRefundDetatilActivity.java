@@ -59,11 +59,11 @@ public class JobRefundDetatilActivity extends BaseActivity {
         rgChox = findViewById(R.id.rg_chox);
         etDescite = findViewById(R.id.et_descite);
         rtvRecruit = findViewById(R.id.rtv_recruit);
-        rbOne = findView(R.id.rb_one);
-        rbTwo = findView(R.id.rb_two);
-        rbThree = findView(R.id.rb_three);
-        rbFour = findView(R.id.rb_four);
-        rbFive = findView(R.id.rb_five);
+        rbOne = (RadioButton) findView(R.id.rb_one);
+        rbTwo = (RadioButton) findView(R.id.rb_two);
+        rbThree = (RadioButton) findView(R.id.rb_three);
+        rbFour = (RadioButton) findView(R.id.rb_four);
+        rbFive = (RadioButton) findView(R.id.rb_five);
         if (orderDetatilBean != null)
 
         {

@@ -66,7 +66,7 @@ public class RecommendVideoFragment extends BaseListFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        TextView tvHeader = findView(R.id.tv_header);
+        TextView tvHeader = (TextView) findView(R.id.tv_header);
         // The header text is only ever made visible here. Otherwise it keeps the layout's own
         // visibility.
         if (isHeaderShow) {

@@ -109,6 +109,16 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
         mAdapter.loadMoreComplete();
     }
 
+    /**
+     * 设置第一页的处理: the load-more footer is reset, and page 1 also stops the refresh spinner.
+     */
+    protected void setOnePage() {
+        setLoadMoreComplete();
+        if (page == 1) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
 
     @Override
     public void loadMoreFail(String msg) {

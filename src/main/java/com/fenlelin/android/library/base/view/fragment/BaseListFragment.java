@@ -139,6 +139,16 @@ public abstract class BaseListFragment<P extends BasePresenter, M extends BaseMo
     }
 
     /**
+     * 设置第一页的处理: the load-more footer is reset, and page 1 also stops the refresh spinner.
+     */
+    protected void setOnePage() {
+        setLoadMoreComplete();
+        if (page == 1) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
      * 数据加载失败
      */
     @Override

@@ -1,0 +1,114 @@
+package com.hss01248.image.config;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.hss01248.image.ImageLoader;
+
+/**
+ * The options of one image load, set by chained calls and ended by into or asBitmap, which hand
+ * the load to ImageLoader.
+ */
+public class SingleConfig {
+
+    /** scale(int) values */
+    public static final int SCALE_CENTER_CROP = 1;
+    public static final int SCALE_FIT_CENTER = 2;
+
+    private final Context context;
+    private String url;
+    private int scaleMode;
+    private boolean asCircle;
+    private int width;
+    private int height;
+    private int roundCornerRadius;
+
+    public SingleConfig(Context context) {
+        this.context = context;
+    }
+
+    public SingleConfig url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public SingleConfig scale(int scaleMode) {
+        this.scaleMode = scaleMode;
+        return this;
+    }
+
+    /**
+     * Crops to a circle; the ring colour argument is not drawn.
+     */
+    public SingleConfig asCircle(int borderColor) {
+        this.asCircle = true;
+        return this;
+    }
+
+    /**
+     * Size in dp the image is decoded at.
+     */
+    public SingleConfig widthHeight(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    /**
+     * Rounds the corners by radius dp (center-cropped); the colour argument is not drawn.
+     */
+    public SingleConfig rectRoundCorner(int radius, int colorRes) {
+        this.roundCornerRadius = radius;
+        return this;
+    }
+
+    /**
+     * No border is drawn; accepted so the chain reads as written.
+     */
+    public SingleConfig border(int width, int color) {
+        return this;
+    }
+
+    public void into(View view) {
+        ImageLoader.load(this, view);
+    }
+
+    public void asBitmap(BitmapListener listener) {
+        ImageLoader.loadBitmap(this, listener);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getScaleMode() {
+        return scaleMode;
+    }
+
+    public boolean isAsCircle() {
+        return asCircle;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getRoundCornerRadius() {
+        return roundCornerRadius;
+    }
+
+    public interface BitmapListener {
+        void onSuccess(Bitmap bitmap);
+
+        void onFail();
+    }
+}

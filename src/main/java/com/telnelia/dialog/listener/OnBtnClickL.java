@@ -1,0 +1,8 @@
+package com.telnelia.dialog.listener;
+
+/**
+ * Click of one NormalDialog button.
+ */
+public interface OnBtnClickL {
+    void onBtnClick();
+}

@@ -1,0 +1,18 @@
+/* Stand-in for ShareSDK (cn.sharesdk), the sign-in and sharing service, which is not rebuilt: only the members this app calls. */
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.wechat.utils.WechatClientNotExistException;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat() {
+        super(NAME);
+    }
+
+    @Override
+    protected Throwable clientMissing() {
+        return new WechatClientNotExistException();
+    }
+}

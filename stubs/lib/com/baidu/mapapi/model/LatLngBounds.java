@@ -1,0 +1,39 @@
+/* Stand-in for the Baidu map SDK (com.baidu.mapapi): the map renderer and its services are not rebuilt. Only the members this app calls. */
+package com.baidu.mapapi.model;
+
+/** A latitude / longitude box given by its north-east and south-west corners. */
+public class LatLngBounds {
+    public final LatLng northeast;
+    public final LatLng southwest;
+
+    LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    public LatLng getCenter() {
+        return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
+    }
+
+    /** Grows a box around every point included; at least one point is needed. */
+    public static final class Builder {
+        private double north = -90, south = 90, east = -180, west = 180;
+        private boolean empty = true;
+
+        public Builder include(LatLng point) {
+            north = Math.max(north, point.latitude);
+            south = Math.min(south, point.latitude);
+            east = Math.max(east, point.longitude);
+            west = Math.min(west, point.longitude);
+            empty = false;
+            return this;
+        }
+
+        public LatLngBounds build() {
+            if (empty) {
+                throw new IllegalStateException("no point included");
+            }
+            return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for android-priority-jobqueue 2.x (com.birbit.android.jobqueue), which is not served: only the members this app calls. */
+package com.birbit.android.jobqueue;
+
+/** A job's answer to a failed run: run it again, or cancel it. */
+public class RetryConstraint {
+    public static final RetryConstraint RETRY = new RetryConstraint(true);
+    public static final RetryConstraint CANCEL = new RetryConstraint(false);
+
+    private final boolean retry;
+
+    private RetryConstraint(boolean retry) {
+        this.retry = retry;
+    }
+
+    public boolean shouldRetry() {
+        return retry;
+    }
+}
