@@ -1,5 +1,6 @@
 /*
- * The app's endpoints of the backend stand-in (stubs/server), path by path.
+ * The app's endpoints of the backend stand-in (stubs/server), one class per area, each registering
+ * its paths.
  */
 package stubserver;
 
@@ -8,6 +9,8 @@ final class Endpoints {
     private Endpoints() {
     }
 
-    static void register(final BackendServer s) {
+    static void register(BackendServer s) {
+        MainScreenEndpoints.register(s);
+        AccountEndpoints.register(s);
     }
 }

@@ -18,7 +18,6 @@ public class JobsListBean {
     public static class DataBean {
 
         private String JobId;
-        private String JobTypeId;
         private String JobType;
         private int JobNature;
         private double MinSalary;
@@ -39,10 +38,6 @@ public class JobsListBean {
 
         public String getJobId() {
             return JobId;
-        }
-
-        public String getJobTypeId() {
-            return JobTypeId;
         }
 
         public String getJobType() {
