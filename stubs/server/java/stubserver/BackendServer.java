@@ -123,7 +123,7 @@ public final class BackendServer {
         // The default provider (Conscrypt inside Robolectric): the JDK's own TLS server fails there.
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.addr", "127.0.0.1"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ctx));
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
