@@ -74,11 +74,9 @@ final class SignIn {
                 return BackendServer.fail(3, "请绑定手机号");
             }
         } else {
-            String expected = store.codes.get(phone);
-            if (expected == null || !expected.equals(code)) {
+            if (!takeCode(store, phone, code)) {
                 return BackendServer.fail(1, "验证码错误");
             }
-            store.codes.remove(phone);
             user = store.userByPhone(phone);
             if (user == null) {
                 user = new Store.User();
@@ -87,7 +85,8 @@ final class SignIn {
                 user.RealName = "用户" + phone.substring(phone.length() - 4);
                 user.Avatar = "";
                 user.IMUserId = "im" + user.UserId;
-                user.IMToken = UUID.randomUUID().toString();
+                // the IM stand-in (io.rong) connects as the id before the '@'
+                user.IMToken = user.IMUserId + "@" + UUID.randomUUID();
                 store.users.put(user.UserId, user);
             }
             if (!qq.isEmpty()) {
@@ -101,6 +100,16 @@ final class SignIn {
             }
         }
         return BackendServer.ok(token(store, user));
+    }
+
+    /** Whether code is the last one made for phone; a matching code is used up. */
+    static boolean takeCode(Store store, String phone, String code) {
+        String expected = store.codes.get(phone);
+        if (expected == null || !expected.equals(code)) {
+            return false;
+        }
+        store.codes.remove(phone);
+        return true;
     }
 
     static Map<String, Object> token(Store store, Store.User user) {

@@ -25,6 +25,7 @@ public final class Store {
         public String IMPwd;
         public String QQNum;
         public String WechatNum;
+        public String AlipayNum;
         public String IDCard;
         public String CompanyCode;
         public int RealNameCertifiedStatus;
