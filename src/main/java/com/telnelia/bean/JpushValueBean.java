@@ -3,7 +3,7 @@ package com.telnelia.bean;
 import java.io.Serializable;
 
 /**
- * The payload of a chat notification, handed to the main screen in the "JpushValueBean" extra:
+ * The payload of a chat notification, handed to the main screen in the "PUSH_DATA" extra:
  * the receiving IM id, and the sender's IM id, name (Title) and avatar url (Icon).
  */
 public class JpushValueBean implements Serializable {

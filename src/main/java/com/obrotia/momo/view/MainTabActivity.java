@@ -119,7 +119,7 @@ public class MainTabActivity extends BaseCommonTabActivity implements IUnReadMes
 
         }
 
-        jpushValueBean = (JpushValueBean) getIntent().getSerializableExtra("JpushValueBean");
+        jpushValueBean = (JpushValueBean) getIntent().getSerializableExtra(PUSH_DATA);
 
 
     }
@@ -217,7 +217,7 @@ public class MainTabActivity extends BaseCommonTabActivity implements IUnReadMes
         if (position>=2){
             if (MapApplication.getInstance().getLoginInfo()==null){
                 mViewPager.setCurrentItem(0);
-                ARouter.getInstance().build("/login/LoginActivity").withString("type","-1").navigation();
+                ARouter.getInstance().build("/login/LoginActivity").withString("Type","-1").navigation();
             }
         }
 

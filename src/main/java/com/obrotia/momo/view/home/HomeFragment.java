@@ -323,16 +323,16 @@ public class HomeFragment extends BaseFragment<HomeFrgmentPresenter, HomeFragmen
     }
 
     /**
-     * Reaches TabLayout's private field "mTabStrip" by reflection, then gives each tab width 0 and
+     * Reaches TabLayout's private field "slidingTabIndicator" by reflection, then gives each tab width 0 and
      * weight 1 so tabs share the strip equally. Margins are in dip and turned into px by density:
      * 10 dip at density 3.0 becomes 30 px. Depends on that field name in the support library's
-     * TabLayout.
+     * TabLayout (28.0.0).
      */
     public static void setIndicator(Context context, TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
