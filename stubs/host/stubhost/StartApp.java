@@ -54,9 +54,7 @@ public class StartApp {
         print(launcher);
         Intent next = next();
         settle(2000);
-        for (String line : server.log) {
-            System.out.println("  backend: " + line);
-        }
+        int printed = printBackend(server, 0);
         Activity guide = open(next);
         ViewPager pager = find(guide.getWindow().getDecorView(), ViewPager.class);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
@@ -71,6 +69,16 @@ public class StartApp {
             }
         }
         open(next());
+        printBackend(server, printed);
+    }
+
+    private static int printBackend(BackendServer server, int from) {
+        synchronized (server.log) {
+            for (String line : server.log.subList(from, server.log.size())) {
+                System.out.println("  backend: " + line);
+            }
+            return server.log.size();
+        }
     }
 
     private Activity open(Intent intent) throws Exception {

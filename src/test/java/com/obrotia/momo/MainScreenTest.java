@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,21 +18,24 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.ACache;
 import com.fenlelin.android.library.base.baserx.Convert;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.obrotia.loginmodel.view.login.LoginActivity;
 import com.obrotia.moju.ui.MouldMarketActivity;
 import com.obrotia.moju.ui.resource.CustomListActivity;
+import com.obrotia.moju.ui.mould.release.ReleaseMoAvtivity;
+import com.obrotia.moju.ui.resource.release.ReleaseResourceAvtivity;
+import com.obrotia.momo.view.MainDialog;
 import com.obrotia.momo.view.MainTabActivity;
+import com.obrotia.personnel.ui.activity.company.RecruitJobActivity;
+import com.obrotia.personnel.ui.activity.person.ReleasePersonalInfoActivity;
+import com.telnelia.mine.ui.EnterpriseCertificationActivity;
+import com.telnelia.mine.ui.PersonalAuthenticationActivity;
 import com.telnelia.bean.JpushValueBean;
-import com.telnelia.bean.OauthTokenBean;
 import com.telnelia.event.IntentMessageEvent;
 import com.telnelia.ui.EasyWebActivity;
 import com.telnelia.ui.UpgradeDialog;
-import com.telnelia.view.map.MapApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -43,41 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubserver.BackendServer;
 import stubserver.Store;
 
 /** The main screen (tabs, version check, back, tab events, push data) and its home page. */
-public class MainScreenTest extends AppTestBase {
-
-    /** Signs a user in as the login screen leaves it: token and login info cached, header set. */
-    static Store.User signIn(BackendServer server, Application app, String phone) throws Exception {
-        server.store.codes.put(phone, "1234");
-        String answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("https://oauth.toolmarket.example/token")
-                .post(new okhttp3.FormBody.Builder().add("grant_type", "password")
-                        .add("username", phone + "###").add("password", "1234").build()).build())
-                .execute().body().string();
-        OauthTokenBean token = Convert.fromJson(answer, OauthTokenBean.class).data;
-        ACache.get(app).put("OauthTokenBean", token);
-        ACache.get(app).put("LoginInfoBean", token.getUser());
-        MapApplication.getInstance().changLoginInfo();
-        MapApplication.getInstance().initOkGO(token.getToken_type() + " " + token.getAccess_token());
-        return server.store.userByPhone(phone);
-    }
-
-    /** The main screen as the app's route opens it. */
-    MainTabActivity openMain() throws Exception {
-        ARouter.getInstance().build("/main/MainTabActivity").navigation();
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, nextStarted()).setup().get();
-        waitFor(() -> logHas("/system/getversion"));
-        return main;
-    }
-
-    boolean logHas(String part) {
-        synchronized (server.log) {
-            return server.log.stream().anyMatch(l -> l.contains(part));
-        }
-    }
+public class MainScreenTest extends MainScreenBase {
 
     private static void tapTab(MainTabActivity main, int tab) {
         ((CommonTabLayout) main.findViewById(com.fenlelin.android.library.R.id.tab_layout)).getChildAt(tab).performClick();
@@ -107,7 +78,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void signedInTabsOpenAndTabEventsSelect() throws Exception {
-        signIn(server, app, "13800138001");
+        signIn("13800138001");
         MainTabActivity main = openMain();
         for (int tab = 1; tab < 5; tab++) {
             tapTab(main, tab);
@@ -152,7 +123,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void pushDataOpensTheSendersChat() throws Exception {
-        signIn(server, app, "13800138002");
+        signIn("13800138002");
         JpushValueBean push = Convert.fromJson("{\"IMId\":\"im1\",\"SenderIMId\":\"im9\",\"Title\":\"李四\",\"Icon\":\"\"}",
                 JpushValueBean.class);
         MainTabActivity.startMainTabActivty(app, push);
@@ -203,5 +174,45 @@ public class MainScreenTest extends AppTestBase {
         EasyWebActivity page = Robolectric.buildActivity(EasyWebActivity.class, web).setup().get();
         WebView view = page.findViewById(com.telnelia.baseapp.R.id.web_view);
         assertEquals("https://h5.toolmarket.example/news/1", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** Taps a publish menu entry and waits for the screen it opens. */
+    private Intent publish(MainDialog menu, int entry) throws Exception {
+        menu.findViewById(entry).performClick();
+        return nextStarted();
+    }
+
+    @Test
+    public void publishMenuSendsANewUserToCertification() throws Exception {
+        signIn("13800138003");
+        openMain().findViewById(R.id.iv_home_center).performClick();
+        MainDialog menu = (MainDialog) ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        Intent cert = publish(menu, R.id.tv_mo_release);
+        assertEquals(PersonalAuthenticationActivity.class.getName(), cert.getComponent().getClassName());
+        assertEquals(1, cert.getIntExtra("into", -1));
+        assertTrue(logHas("/UserManage/GetUserInfo"));
+    }
+
+    @Test
+    public void publishMenuEntriesOpenTheirScreensOnceCertified() throws Exception {
+        Store.User user = signIn("13800138004");
+        user.RealNameCertifiedStatus = 1;
+        openMain().findViewById(R.id.iv_home_center).performClick();
+        MainDialog menu = (MainDialog) ShadowDialog.getLatestDialog();
+        // a certified person without a certified company: company entries ask for that first
+        assertEquals(ReleasePersonalInfoActivity.class.getName(),
+                publish(menu, R.id.tv_mine_job_wanted).getComponent().getClassName());
+        assertEquals(EnterpriseCertificationActivity.class.getName(),
+                publish(menu, R.id.tv_mine_recruit).getComponent().getClassName());
+
+        user.CompanyCertifiedStatus = 2;
+        assertEquals(ReleaseMoAvtivity.class.getName(), publish(menu, R.id.tv_company_type).getComponent().getClassName());
+        assertEquals(ReleaseMoAvtivity.class.getName(), publish(menu, R.id.tv_mo_release).getComponent().getClassName());
+        assertEquals(RecruitJobActivity.class.getName(), publish(menu, R.id.tv_mine_recruit).getComponent().getClassName());
+        Intent order = publish(menu, R.id.tv_release_order);
+        assertEquals(ReleaseResourceAvtivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1", order.getStringExtra("ResourceType"));
+        assertEquals("2", publish(menu, R.id.tv_release_resources).getStringExtra("ResourceType"));
     }
 }

@@ -1,0 +1,46 @@
+package com.obrotia.momo;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.ACache;
+import com.fenlelin.android.library.base.baserx.Convert;
+import com.obrotia.momo.view.MainTabActivity;
+import com.telnelia.bean.OauthTokenBean;
+import com.telnelia.view.map.MapApplication;
+
+import org.robolectric.Robolectric;
+
+import stubserver.Store;
+
+/** What the main screen's tests share: a signed-in user and the main screen opened by its route. */
+public abstract class MainScreenBase extends AppTestBase {
+
+    /** Signs a user in as the login screen leaves it: token and login info cached, header set. */
+    Store.User signIn(String phone) throws Exception {
+        server.store.codes.put(phone, "1234");
+        String answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("https://oauth.toolmarket.example/token")
+                .post(new okhttp3.FormBody.Builder().add("grant_type", "password")
+                        .add("username", phone + "###").add("password", "1234").build()).build())
+                .execute().body().string();
+        OauthTokenBean token = Convert.fromJson(answer, OauthTokenBean.class).data;
+        ACache.get(app).put("OauthTokenBean", token);
+        ACache.get(app).put("LoginInfoBean", token.getUser());
+        MapApplication.getInstance().changLoginInfo();
+        MapApplication.getInstance().initOkGO(token.getToken_type() + " " + token.getAccess_token());
+        return server.store.userByPhone(phone);
+    }
+
+    /** The main screen as the app's route opens it. */
+    MainTabActivity openMain() throws Exception {
+        ARouter.getInstance().build("/main/MainTabActivity").navigation();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, nextStarted()).setup().get();
+        waitFor(() -> logHas("/system/getversion"));
+        return main;
+    }
+
+    boolean logHas(String part) {
+        synchronized (server.log) {
+            return server.log.stream().anyMatch(l -> l.contains(part));
+        }
+    }
+}
