@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.InputStream;
@@ -27,6 +28,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,6 +93,7 @@ public final class BackendServer {
     /** Every call served, newest last, for the start command's printout and the tests. */
     public final List<String> log = new ArrayList<>();
     private HttpsServer server;
+    private String dir;
 
     /** Starts the stand-in once per JVM; later calls return the running one with its data reset. */
     public static synchronized BackendServer start() throws Exception {
@@ -113,7 +116,7 @@ public final class BackendServer {
     }
 
     private void listen(int port) throws Exception {
-        String dir = System.getProperty("stub.dir", "stubs/server");
+        dir = System.getProperty("stub.dir", "stubs/server");
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(dir + "/server.p12")) {
             ks.load(in, "changeit".toCharArray());
@@ -134,6 +137,19 @@ public final class BackendServer {
     }
 
     private void serve(HttpExchange ex) {
+        File image = new File(dir, ex.getRequestURI().getPath());
+        if (ex.getRequestURI().getPath().startsWith("/img/") && image.isFile()) {
+            // the file server's pictures (banner images of data.json)
+            try (OutputStream os = ex.getResponseBody()) {
+                byte[] bytes = Files.readAllBytes(image.toPath());
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, bytes.length);
+                os.write(bytes);
+            } catch (Exception ignored) {
+                // the client went away
+            }
+            return;
+        }
         int status = 200;
         String out;
         Call call = new Call();
