@@ -235,5 +235,12 @@ public final class BackendServer {
         return m;
     }
 
+    /** One page of rows by the call's pageIndex (from 1) and pageSize (default 12) params. */
+    public static <T> List<T> page(List<T> rows, Call call) {
+        int size = call.intParam("pageSize", 12);
+        int from = (call.intParam("pageIndex", 1) - 1) * size;
+        return from >= rows.size() || from < 0 ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
     static final Random RANDOM = new Random();
 }

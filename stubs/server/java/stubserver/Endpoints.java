@@ -12,5 +12,6 @@ final class Endpoints {
     static void register(BackendServer s) {
         MainScreenEndpoints.register(s);
         AccountEndpoints.register(s);
+        CommonEndpoints.register(s);
     }
 }

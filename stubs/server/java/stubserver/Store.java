@@ -4,6 +4,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -31,6 +32,8 @@ public final class Store {
         public int RealNameCertifiedStatus;
         public int CompanyCertifiedStatus;
         public Map<String, Object> Company;
+        /** The wallet balance (/wallets/balances). */
+        public double Balance;
     }
 
     public JsonObject reference = new JsonObject();
@@ -83,5 +86,101 @@ public final class Store {
         String token = authorization.substring(authorization.indexOf(' ') + 1).trim();
         String id = accessTokens.get(token);
         return id == null ? null : users.get(id);
+    }
+
+    /** Seconds since the epoch, as the app's beans read CreateTime (×1000). */
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** A posted JSON object's fields as a row (numbers stay numbers, arrays and objects as Gson reads them). */
+    public static Map<String, Object> fields(JsonElement json) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        if (json != null && json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                row.put(e.getKey(), BackendServer.GSON.fromJson(e.getValue(), Object.class));
+            }
+        }
+        return row;
+    }
+
+    /** The row of table whose field key equals id (compared as text), or null. */
+    public Map<String, Object> find(String table, String key, Object id) {
+        for (Map<String, Object> row : table(table)) {
+            if (String.valueOf(row.get(key)).equals(String.valueOf(id))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of table that belong to user (their "UserId"), oldest first. */
+    public List<Map<String, Object>> rowsOf(String table, User user) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : table(table)) {
+            if (user != null && user.UserId.equals(String.valueOf(row.get("UserId")))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * Collects of every kind ("mould", "resource", "job", "jobintention", "video") in the table
+     * "collects": {CollectId, UserId, Kind, ForeignId, CreateTime}. Returns the CollectId, the old one
+     * when the user had collected it already.
+     */
+    public String collect(User user, String kind, String foreignId) {
+        for (Map<String, Object> row : rowsOf("collects", user)) {
+            if (kind.equals(row.get("Kind")) && String.valueOf(foreignId).equals(row.get("ForeignId"))) {
+                return (String) row.get("CollectId");
+            }
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("CollectId", nextId());
+        row.put("UserId", user.UserId);
+        row.put("Kind", kind);
+        row.put("ForeignId", String.valueOf(foreignId));
+        row.put("CreateTime", now());
+        table("collects").add(row);
+        return (String) row.get("CollectId");
+    }
+
+    /** The user's CollectId of that item, or null when not collected (for the detail's collect state). */
+    public String collectId(User user, String kind, String foreignId) {
+        for (Map<String, Object> row : rowsOf("collects", user)) {
+            if (kind.equals(row.get("Kind")) && String.valueOf(foreignId).equals(row.get("ForeignId"))) {
+                return (String) row.get("CollectId");
+            }
+        }
+        return null;
+    }
+
+    /** Removes the user's collect; whether there was one. */
+    public boolean uncollect(User user, String collectId) {
+        Map<String, Object> row = find("collects", "CollectId", collectId);
+        return row != null && user != null && user.UserId.equals(row.get("UserId")) && table("collects").remove(row);
+    }
+
+    /**
+     * A signed-in user fetched a detail: recorded in the table "history" {HistoryId, UserId, Kind,
+     * ForeignId, CreateTime}, newest view replacing an older one of the same item.
+     */
+    public void recordView(User user, String kind, String foreignId) {
+        if (user == null) {
+            return;
+        }
+        for (Map<String, Object> row : rowsOf("history", user)) {
+            if (kind.equals(row.get("Kind")) && String.valueOf(foreignId).equals(row.get("ForeignId"))) {
+                table("history").remove(row);
+            }
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("HistoryId", nextId());
+        row.put("UserId", user.UserId);
+        row.put("Kind", kind);
+        row.put("ForeignId", String.valueOf(foreignId));
+        row.put("CreateTime", now());
+        table("history").add(row);
     }
 }
