@@ -51,6 +51,9 @@ public final class BackendServer {
         public final Map<String, String> params = new HashMap<>();
         public JsonElement json;
         public String body;
+        /** The file part of a multipart post (its name and bytes), or null. */
+        public String fileName;
+        public byte[] file;
         /** The signed-in user of the Authorization header, or null (anonymous token or none). */
         public Store.User user;
 
@@ -138,10 +141,11 @@ public final class BackendServer {
 
     private void serve(HttpExchange ex) {
         File image = new File(dir, ex.getRequestURI().getPath());
-        if (ex.getRequestURI().getPath().startsWith("/img/") && image.isFile()) {
-            // the file server's pictures (banner images of data.json)
+        byte[] upload = store.files.get(ex.getRequestURI().getPath());
+        if (ex.getRequestURI().getPath().startsWith("/img/") && image.isFile() || upload != null) {
+            // the file server's pictures (banner images of data.json, and what /ftp/upload took)
             try (OutputStream os = ex.getResponseBody()) {
-                byte[] bytes = Files.readAllBytes(image.toPath());
+                byte[] bytes = upload != null ? upload : Files.readAllBytes(image.toPath());
                 ex.getResponseHeaders().set("Content-Type", "image/png");
                 ex.sendResponseHeaders(200, bytes.length);
                 os.write(bytes);
@@ -158,14 +162,15 @@ public final class BackendServer {
             call.host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
             call.path = ex.getRequestURI().getPath();
             parseForm(ex.getRequestURI().getRawQuery(), call.params);
-            call.body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = readAll(ex.getRequestBody());
+            call.body = new String(raw, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json") && !call.body.isEmpty()) {
                 call.json = new JsonParser().parse(call.body);
             } else if (type.contains("x-www-form-urlencoded")) {
                 parseForm(call.body, call.params);
             } else if (type.contains("multipart")) {
-                call.params.put("multipart", "1");
+                parseMultipart(type.substring(type.indexOf("boundary=") + 9), raw, call);
             }
             call.user = store.userOfToken(ex.getRequestHeaders().getFirst("Authorization"));
             Handler h = routes.get(call.path.toLowerCase());
@@ -207,6 +212,26 @@ public final class BackendServer {
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             into.put(k, v);
+        }
+    }
+
+    /** The form fields of a multipart body into params, its file part into call.file. */
+    private static void parseMultipart(String boundary, byte[] raw, Call call) {
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + boundary.replace("\"", ""))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                call.fileName = file.group(1);
+                call.file = value.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                call.params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -2,12 +2,12 @@
  * Backend stand-in (stubs/server): endpoints that several areas share: the chat records that the
  * detail screens add before a chat (table "chats"), the wallet balance (Store.User.Balance; only a
  * test's own call changes it, besides the payments that take from it) and the address list
- * (table "addresses", rows in AddressesListBean.DataBean's fields plus UserId).
+ * (table "addresses", rows in AddressesListBean.DataBean's fields plus UserId), and the file
+ * upload (FileUploadBean; the file is served back from its Path).
  */
 package stubserver;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class CommonEndpoints {
@@ -28,6 +28,22 @@ final class CommonEndpoints {
             row.put("CreateTime", Store.now());
             store.table("chats").add(row);
             return BackendServer.ok(row.get("ChatId"));
+        });
+        // AppCommonApi.getFileUpload: multipart file + type.
+        s.route("/ftp/upload", call -> {
+            if (call.file == null) {
+                return BackendServer.fail(1, "没有文件");
+            }
+            String id = store.nextId();
+            store.files.put("/files/" + id, call.file);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("Id", id);
+            bean.put("Path", "https://file.toolmarket.example/files/" + id);
+            bean.put("FileName", call.fileName);
+            bean.put("Ext", call.fileName.contains(".") ? call.fileName.substring(call.fileName.lastIndexOf('.')) : "");
+            bean.put("Size", call.file.length);
+            bean.put("AccessServer", "https://file.toolmarket.example");
+            return BackendServer.ok(bean);
         });
         // AppCommonApi.getMouldsDetatil: data is the balance as a number.
         s.route("/wallets/balances", call -> call.user == null

@@ -46,6 +46,8 @@ public final class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** Lists of posted things, by kind (e.g. "moulds", "orders"). */
     public final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
+    /** Uploaded files by their path on the file host ("/files/ID"). */
+    public final Map<String, byte[]> files = new HashMap<>();
     private int sequence;
 
     void reset() {
@@ -54,6 +56,7 @@ public final class Store {
         refreshTokens.clear();
         codes.clear();
         tables.clear();
+        files.clear();
         sequence = 0;
     }
 

@@ -15,7 +15,7 @@ import stubserver.Store;
 public abstract class MainScreenBase extends AppTestBase {
 
     /** Signs a user in as the login screen leaves it: token and login info cached, header set. */
-    Store.User signIn(String phone) throws Exception {
+    protected Store.User signIn(String phone) throws Exception {
         server.store.codes.put(phone, "1234");
         String answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url("https://oauth.toolmarket.example/token")
@@ -31,14 +31,14 @@ public abstract class MainScreenBase extends AppTestBase {
     }
 
     /** The main screen as the app's route opens it. */
-    MainTabActivity openMain() throws Exception {
+    protected MainTabActivity openMain() throws Exception {
         ARouter.getInstance().build("/main/MainTabActivity").navigation();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, nextStarted()).setup().get();
         waitFor(() -> logHas("/system/getversion"));
         return main;
     }
 
-    boolean logHas(String part) {
+    protected boolean logHas(String part) {
         synchronized (server.log) {
             return server.log.stream().anyMatch(l -> l.contains(part));
         }
