@@ -3,7 +3,8 @@
  * detail screens add before a chat (table "chats"), the wallet balance (Store.User.Balance; only a
  * test's own call changes it, besides the payments that take from it) and the address list
  * (table "addresses", rows in AddressesListBean.DataBean's fields plus UserId), and the file
- * upload (FileUploadBean; the file is served back from its Path).
+ * upload (FileUploadBean; the file is served back from its Path) and the reports of a job or a
+ * job intention (table "reports").
  */
 package stubserver;
 
@@ -44,6 +45,21 @@ final class CommonEndpoints {
             bean.put("Size", call.file.length);
             bean.put("AccessServer", "https://file.toolmarket.example");
             return BackendServer.ok(bean);
+        });
+        // AppCommonApi.getJobsReport: ComplaintType, ForeignId and ReportTypeId as sent.
+        s.route("/jobs/report", call -> {
+            if (call.user == null) {
+                return BackendServer.fail(302, "请登录");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("ReportId", store.nextId());
+            row.put("UserId", call.user.UserId);
+            for (String key : new String[] {"ComplaintType", "ForeignId", "ReportTypeId"}) {
+                row.put(key, call.param(key));
+            }
+            row.put("CreateTime", Store.now());
+            store.table("reports").add(row);
+            return BackendServer.ok(null);
         });
         // AppCommonApi.getMouldsDetatil: data is the balance as a number.
         s.route("/wallets/balances", call -> call.user == null
