@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -45,9 +46,26 @@ public class SettingsTest extends MainScreenBase {
         return nextStarted().getComponent().getClassName();
     }
 
+    /** The texts a row shows, in order. */
+    private static String shown(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
     @Test
     public void entriesOpenTheirScreens() throws Exception {
         RemindsActivity settings = openSettings();
+        assertEquals("账号设置", shown(settings.findViewById(R.id.stv_set_up)));
+        assertEquals("更换手机号", shown(settings.findViewById(R.id.stv_changer_phone)));
+        assertEquals("关于我们", shown(settings.findViewById(R.id.stv_about_xm)));
+        assertEquals("评价我们", shown(settings.findViewById(R.id.stv_evaluate)));
+        assertEquals("意见反馈", shown(settings.findViewById(R.id.stv_feedback)));
         assertEquals(SetUpActivity.class.getName(), tapOpens(settings, R.id.stv_set_up));
         assertEquals(ModifyPhoneActivity.class.getName(), tapOpens(settings, R.id.stv_changer_phone));
         assertEquals(EvaluateActivity.class.getName(), tapOpens(settings, R.id.stv_evaluate));
