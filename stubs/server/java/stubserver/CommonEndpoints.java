@@ -3,7 +3,7 @@
  * detail screens add before a chat (table "chats"), the wallet balance (Store.User.Balance; only a
  * test's own call changes it, besides the payments that take from it) and the address list
  * (table "addresses", rows in AddressesListBean.DataBean's fields plus UserId), and the file
- * upload (FileUploadBean; the file is served back from its Path) and the reports of a job or a
+ * upload (FileUploadBean; the file is served back at AccessServer + Path) and the reports of a job or a
  * job intention (table "reports").
  */
 package stubserver;
@@ -39,7 +39,7 @@ final class CommonEndpoints {
             store.files.put("/files/" + id, call.file);
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("Id", id);
-            bean.put("Path", "https://file.toolmarket.example/files/" + id);
+            bean.put("Path", "/files/" + id);
             bean.put("FileName", call.fileName);
             bean.put("Ext", call.fileName.contains(".") ? call.fileName.substring(call.fileName.lastIndexOf('.')) : "");
             bean.put("Size", call.file.length);
