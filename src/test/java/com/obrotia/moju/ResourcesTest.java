@@ -41,6 +41,7 @@ import com.obrotia.moju.ui.resource.release.ReleaseResourceAvtivity;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.view.MainDialog;
 import com.obrotia.momo.view.MainTabActivity;
+import com.obrotia.momo.view.search.SearchActivity;
 import com.telnelia.bean.AddressLocationBean;
 import com.telnelia.bean.ResourceListBean;
 import com.telnelia.impl.PostInfoAuthorInterface;
@@ -174,6 +175,23 @@ public class ResourcesTest extends MainScreenBase {
         assertEquals(SupplierDetatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("0", detail.getStringExtra("ResourceType"));
         assertEquals(newest.get("ResourceId"), detail.getStringExtra("DemandId"));
+    }
+
+    @Test
+    public void searchRowListsTheMatchingSuppliers() throws Exception {
+        signIn("13800138107");
+        String seller = seller().UserId;
+        resource(seller, "2", "模具抛光", 60, "0", "注塑模", 100);
+        resource(seller, "2", "五金冲压", 80, "0", "冲压模", 200);
+        resource(seller, "1", "求购抛光", 0, "0", "注塑模", 300);
+        openMain().findViewById(com.obrotia.momo.R.id.tv_homepage_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted()).setup().get();
+        ((EditText) search.findViewById(com.obrotia.momo.R.id.et_products_search_content)).setText("抛光");
+        search.findViewById(com.obrotia.momo.R.id.tv_products_search_search).performClick();
+        RecyclerView rows = search.findViewById(com.obrotia.momo.R.id.rec_search_list);
+        waitFor(() -> rows.getChildCount() == 5);
+        rows.getChildAt(4).findViewById(com.obrotia.momo.R.id.tv_search).performClick();
+        expectRows(Robolectric.buildActivity(CustomListActivity.class, nextStarted()).setup().get(), "模具抛光");
     }
 
     @Test

@@ -80,7 +80,7 @@ public class MineResourceCollectionFragment  extends BaseListFragment<MineResour
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int i1 = view.getId();
                 if (i1 == R.id.tv_release_edit) {
-                  ARouter.getInstance().build("/mo/ReleaseResourceAvtivity").navigation();
+                  ARouter.getInstance().build("/mo/ReleaseResourceAvtivity").withString("ResourceType", mList.get(position).getResourceCollectType()).navigation();
                     LogUtils.e("======tv_release_edit======" + view.getId() + "===position==" + position);
 
                 } else if (i1 == R.id.tv_release_delete) {

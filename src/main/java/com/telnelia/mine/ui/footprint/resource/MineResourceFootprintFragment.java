@@ -77,7 +77,7 @@ public class MineResourceFootprintFragment extends BaseListFragment<MineResource
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 if (id == R.id.tv_release_edit) {
-                    ARouter.getInstance().build("/mo/ReleaseResourceAvtivity").navigation();
+                    ARouter.getInstance().build("/mo/ReleaseResourceAvtivity").withString("ResourceType", mList.get(position).getResourceCollectType()).navigation();
                     LogUtils.e("======tv_release_edit======" + view.getId() + "===position==" + position);
                 } else if (id == R.id.tv_release_delete) {
                     LogUtils.e("======tv_release_delete======" + view.getId() + "===position==" + position);
