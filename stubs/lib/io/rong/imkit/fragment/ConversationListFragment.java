@@ -29,9 +29,14 @@ public class ConversationListFragment extends Fragment {
         }
     };
 
-    /** The adapter the list uses. */
+    /** The adapter the list uses, unless one was set. */
     public ConversationListAdapter onResolveAdapter(Context context) {
         return new ConversationListAdapter(context);
+    }
+
+    /** The list uses this adapter instead of its own (before the list is shown). */
+    public void setAdapter(ConversationListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -39,7 +44,9 @@ public class ConversationListFragment extends Fragment {
         Context context = inflater.getContext();
         FrameLayout root = new FrameLayout(context);
         ListView listView = new ListView(context);
-        adapter = onResolveAdapter(context);
+        if (adapter == null) {
+            adapter = onResolveAdapter(context);
+        }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.fenlelin.android.library.base.view.fragment.BaseFragment;
+import com.obrotia.momo.adapter.ConversationListAdapterEx;
 
 /**
- * 消息: the chat tab, the list of this user's conversations (MyConversationListFragment) in a
- * container built here.
+ * 消息: the chat tab, the list of this user's conversations (MyConversationListFragment with
+ * ConversationListAdapterEx) in a container built here.
  */
 public class ChatListFragment extends BaseFragment {
 
@@ -47,8 +48,10 @@ public class ChatListFragment extends BaseFragment {
         super.initData();
         FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager.findFragmentByTag(TAG_LIST) == null) {
+            MyConversationListFragment list = new MyConversationListFragment();
+            list.setAdapter(new ConversationListAdapterEx(getActivity()));
             fragmentManager.beginTransaction()
-                    .add(CONTAINER_ID, new MyConversationListFragment(), TAG_LIST)
+                    .add(CONTAINER_ID, list, TAG_LIST)
                     .commit();
         }
     }
