@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenlelin.android.library.base.baserx.Convert;
 import com.flyco.tablayout.CommonTabLayout;
 import com.obrotia.moju.ui.mould.MoDetatilActivity;
@@ -27,6 +28,7 @@ import com.telnelia.mine.ui.PersonalInformationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -46,7 +48,7 @@ public class ImTest extends MainScreenBase {
     private Store.User me;
     private Store.User seller;
 
-    /** Signed in; a seller with an IM id and an avatar exists; the main screen is open and connected. */
+    /** Signed in; a seller with an IM id and an avatar exists; the main screen is open and connected at its start. */
     private MainTabActivity openConnected() throws Exception {
         me = signIn("13800138101");
         seller = new Store.User();
@@ -102,6 +104,15 @@ public class ImTest extends MainScreenBase {
         return null;
     }
 
+    private static void clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            clickText(((ViewGroup) v).getChildAt(i), text);
+        }
+    }
+
     private static TextView badge(MainTabActivity main) {
         CommonTabLayout tabs = main.findViewById(com.fenlelin.android.library.R.id.tab_layout);
         return (TextView) ((ViewGroup) tabs.getChildAt(3)).getChildAt(1);
@@ -130,11 +141,16 @@ public class ImTest extends MainScreenBase {
     }
 
     @Test
-    public void cachedLoginConnectsAndReceivedMessagesShowAsTheBadge() throws Exception {
-        MainTabActivity main = openConnected();
+    public void loginConnectsOnResumeAndReceivedMessagesShowAsTheBadge() throws Exception {
+        ARouter.getInstance().build("/main/MainTabActivity").navigation();
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, nextStarted()).setup();
+        MainTabActivity main = controller.get();
+        me = signIn("13800138101");
+        controller.pause().resume();
+        waitFor(() -> me.IMUserId.equals(RongIMClient.getInstance().getCurrentUserId()));
         assertEquals(View.GONE, badge(main).getVisibility());
-        RongIMClient.getInstance().receiveMessage(Message.obtain(seller.IMUserId, Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")));
-        RongIMClient.getInstance().receiveMessage(Message.obtain(seller.IMUserId, Conversation.ConversationType.PRIVATE, TextMessage.obtain("还在卖吗")));
+        RongIMClient.getInstance().receiveMessage(Message.obtain("im99", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")));
+        RongIMClient.getInstance().receiveMessage(Message.obtain("im99", Conversation.ConversationType.PRIVATE, TextMessage.obtain("还在卖吗")));
         waitFor(() -> badge(main).getVisibility() == View.VISIBLE && "2".equals(badge(main).getText().toString()));
     }
 
@@ -194,15 +210,6 @@ public class ImTest extends MainScreenBase {
         assertEquals("王五|用户8101的微信号wx123|", listed(main));
     }
 
-    private static void clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            clickText(((ViewGroup) v).getChildAt(i), text);
-        }
-    }
-
     @Test
     public void jobResourceAndOrderChatsShowTheirCards() throws Exception {
         MainTabActivity main = openConnected();
@@ -238,6 +245,17 @@ public class ImTest extends MainScreenBase {
         assertEquals("订单信息：装配工", text(order, R.id.tv_im_one));
         assertEquals("地址信息：深圳南山3栋", text(order, R.id.tv_im_three));
         assertEquals("¥30元／4小时", text(order, R.id.tv_order_list_price));
+
+        server.store.table("moulds").add(row("MouldId", "m2", "UserId", seller.UserId, "MouldSystemType", "T", "MouldSystemModel", "M"));
+        server.store.table("orders").add(row("OrderId", "o2", "OrderType", 0, "UserId", me.UserId, "SellerId", seller.UserId,
+                "ForeignId", "m2", "Price", 900, "City", "深圳", "Area", "南山", "House", "5栋"));
+        chatRecord(5, "o2");
+        ConversationActivity mouldOrder = startChat(main);
+        waitFor(() -> mouldOrder.findViewById(R.id.tv_im_one) != null);
+        assertEquals("订单信息：T M A0 B0 C0", text(mouldOrder, R.id.tv_im_one));
+        assertEquals("¥900/元", text(mouldOrder, R.id.tv_order_list_price));
+        mouldOrder.findViewById(R.id.rl_content).performClick();
+        assertEquals("o2", nextStarted().getStringExtra("orderid"));
     }
 
     @Test
