@@ -15,5 +15,6 @@ final class Endpoints {
         CommonEndpoints.register(s);
         VideoEndpoints.register(s);
         ResourceEndpoints.register(s);
+        ImEndpoints.register(s);
     }
 }
