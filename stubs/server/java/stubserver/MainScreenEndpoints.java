@@ -61,6 +61,7 @@ final class MainScreenEndpoints {
             info.put("RealNameCertifiedStatus", u.RealNameCertifiedStatus);
             info.put("CompanyCertifiedStatus", u.CompanyCertifiedStatus);
             info.put("CompanyId", u.Company == null ? null : u.Company.get("CompanyId"));
+            MineEndpoints.userInfo(store, u, info);
             return BackendServer.ok(info);
         });
         // Ends the user's tokens: the one of the header, or those of the userId sent.

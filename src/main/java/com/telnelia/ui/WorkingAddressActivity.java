@@ -21,8 +21,8 @@ import com.telnelia.view.map.MapApplication;
 /**
  * Picks a working address: province, city, area, address, house and a contact, prefilled from
  * the address saved last time or else from the current location. 确定 stores it as an
- * AddressLocationBean in ACache under "AddressLocationBean" (the callers read it in onResume)
- * and closes the screen.
+ * AddressLocationBean in ACache under "AddressLocationBean" (the callers read it in onResume, or
+ * on a RESULT_OK) and closes the screen.
  */
 public class WorkingAddressActivity extends BaseActivity {
 
@@ -117,6 +117,7 @@ public class WorkingAddressActivity extends BaseActivity {
         mBean.setRealName(etRealName.getText().toString().trim());
         mBean.setPhone(etPhone.getText().toString().trim());
         ACache.get(this).put(KEY, mBean);
+        setResult(RESULT_OK);
         finish();
     }
 

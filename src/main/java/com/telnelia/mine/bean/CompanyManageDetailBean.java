@@ -4,7 +4,7 @@ import com.fenlelin.android.library.model.LzyResponse;
 
 /**
  * The company of the signed-in user as the company screen shows it. CompanySize is a code
- * "0".."5" that the screen turns into text.
+ * "0".."6" (the enterprise picker's row) that the screen turns into text.
  */
 public class CompanyManageDetailBean extends LzyResponse<CompanyManageDetailBean> {
 

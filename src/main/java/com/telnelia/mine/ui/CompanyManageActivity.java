@@ -385,7 +385,8 @@ public class CompanyManageActivity extends BaseActivity {
 
 
     /**
-     * Maps size codes to labels. "1" and any unknown code fall to the default "0-20人". A null code
+     * Maps size codes (the enterprise picker's row, as PersonUtils.getCompanySize reads them) to
+     * labels. Any unknown code falls to the default "0-20人". A null code
      * throws NullPointerException, as switching on a null String always does.
      */
     public String getSize(String data) {
@@ -395,22 +396,22 @@ public class CompanyManageActivity extends BaseActivity {
             case "0":
                 str = "小于50人";
                 break;
-            case "2":
+            case "1":
                 str = "50到150人";
                 break;
-            case "3":
+            case "2":
                 str = "150到500人";
                 break;
-            case "4":
+            case "3":
                 str = "500到1000人";
                 break;
-            case "5":
+            case "4":
                 str = "1000到5000人";
                 break;
-            case "6":
+            case "5":
                 str = "5000到10000人";
                 break;
-            case "7":
+            case "6":
                 str = "10000人以上";
                 break;
             default:

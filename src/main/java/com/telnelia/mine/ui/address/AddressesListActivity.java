@@ -10,25 +10,39 @@ import com.fenlelin.android.library.base.baserx.RxSchedulers;
 import com.fenlelin.android.library.base.baserx.RxSubscriber;
 import com.fenlelin.android.library.base.view.activity.BaseListActivity;
 import com.fenlelin.android.library.base.view.adapter.BaseRecyAdapter;
+import com.fenlelin.android.library.model.LzyResponse;
 import com.fenlelin.android.library.tools.ToastUtil;
+import com.blankj.utilcode.ACache;
+import com.telnelia.bean.AddressLocationBean;
 import com.telnelia.bean.AddressesListBean;
+import com.telnelia.dialog.listener.OnBtnClickL;
+import com.telnelia.dialog.widget.NormalDialog;
 import com.telnelia.http.api.AppCommonApi;
+import com.telnelia.mine.R;
+import com.telnelia.mine.api.MineApi;
+import com.telnelia.mine.model.AddressAddModel;
+import com.telnelia.ui.WorkingAddressActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
  * The user's delivery addresses, 12 a page (AppCommonApi.getAddressesList). Opened with int extra
  * "type" = 1 it is a picker: a tap returns the row as the "AddressesListBean" extra (RESULT_OK)
- * and closes; otherwise it only lists them.
+ * and closes; otherwise a tap offers to delete or edit the row. The title's "+" adds one. Adding
+ * and editing go through WorkingAddressActivity (an edited row is put in its ACache entry first)
+ * and post its AddressLocationBean as an AddressAddModel (收货人 = its contact).
  */
 @Route(path = "/mine/AddressesListActivity")
 public class AddressesListActivity extends BaseListActivity {
 
     private final List<AddressesListBean.DataBean> mList = new ArrayList<>();
     private int type;
+    /** The row being edited, or null while adding. */
+    private AddressesListBean.DataBean editing;
 
     @Override
     public void initBundle() {
@@ -38,7 +52,13 @@ public class AddressesListActivity extends BaseListActivity {
 
     @Override
     public void initData() {
-        initBackTitleBar(type == 1 ? "选择收货地址" : "收货地址");
+        setHiddenLeftBackBtn(R.mipmap.ioc_add_list, type == 1 ? "选择收货地址" : "收货地址");
+        titleLayout.getRightImage().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                edit(null);
+            }
+        });
         initHttp();
     }
 
@@ -59,7 +79,82 @@ public class AddressesListActivity extends BaseListActivity {
             data.putExtra("AddressesListBean", mList.get(position));
             setResult(RESULT_OK, data);
             finish();
+        } else if (position < mList.size()) {
+            final AddressesListBean.DataBean item = mList.get(position);
+            final NormalDialog dialog = new NormalDialog(this);
+            dialog.title(item.getAddresser()).content(AddressAdapter.join(item.getCity(), item.getArea(), item.getAddress()))
+                    .btnNum(3).btnText("取消", "删除", "编辑").show();
+            dialog.setOnBtnClickL(new OnBtnClickL() {
+                @Override
+                public void onBtnClick() {
+                    dialog.dismiss();
+                }
+            }, new OnBtnClickL() {
+                @Override
+                public void onBtnClick() {
+                    dialog.dismiss();
+                    post(MineApi.getAddressesDelete(item.getAddressId()));
+                }
+            }, new OnBtnClickL() {
+                @Override
+                public void onBtnClick() {
+                    dialog.dismiss();
+                    edit(item);
+                }
+            });
         }
+    }
+
+    private void edit(AddressesListBean.DataBean item) {
+        editing = item;
+        if (item != null) {
+            AddressLocationBean bean = new AddressLocationBean();
+            bean.setRealName(item.getAddresser());
+            bean.setCity(item.getCity());
+            bean.setArea(item.getArea());
+            bean.setAddress(item.getAddress());
+            bean.setLatitude(String.valueOf(item.getLatitude()));
+            bean.setLongitude(String.valueOf(item.getLongitude()));
+            ACache.get(this).put("AddressLocationBean", bean);
+        }
+        startActivityForResult(new Intent(this, WorkingAddressActivity.class), 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            AddressLocationBean bean = (AddressLocationBean) ACache.get(this).getAsObject("AddressLocationBean");
+            AddressAddModel model = new AddressAddModel();
+            model.setAddressId(editing == null ? null : editing.getAddressId());
+            model.setAddresser(bean.getRealName());
+            model.setCity(bean.getCity());
+            model.setArea(bean.getArea());
+            model.setAddress(AddressAdapter.join(bean.getAddress(), bean.getHouse()));
+            model.setLatitude(bean.getLatitude());
+            model.setLongitude(bean.getLongitude());
+            post(editing == null ? MineApi.getAddressesAdd(model) : MineApi.getAddressesUpdate(model));
+        }
+    }
+
+    /** Sends an add, update or delete; the list reloads when it is taken, else its message shows. */
+    private void post(Observable<LzyResponse> call) {
+        call.compose(RxSchedulers.<LzyResponse>io_main())
+                .subscribe(new RxSubscriber<LzyResponse>(this, false) {
+                    @Override
+                    protected void _onNext(LzyResponse lzyResponse) {
+                        if (lzyResponse.code == 0) {
+                            refresh();
+                        } else {
+                            ToastUtil.error(lzyResponse.msg);
+                        }
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        ToastUtil.error(message);
+                    }
+                });
     }
 
     @Override
