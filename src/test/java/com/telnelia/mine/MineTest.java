@@ -1,6 +1,7 @@
 package com.telnelia.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.obrotia.momo.view.MainDialog;
 import com.obrotia.momo.view.MainTabActivity;
 import com.obrotia.momo.view.RemindsActivity;
 import com.telnelia.bean.AddressesListBean;
+import com.telnelia.bean.UserInfoBean;
 import com.telnelia.mine.ui.AboutActivity;
 import com.telnelia.mine.ui.CompanyManageActivity;
 import com.telnelia.mine.ui.EnterpriseCertificationActivity;
@@ -39,6 +41,7 @@ import com.telnelia.mine.ui.fragment.MineFragment;
 import com.telnelia.ui.WorkingAddressActivity;
 import com.telnelia.view.map.MapApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -50,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubserver.Store;
@@ -59,7 +61,7 @@ import stubserver.Store;
 @Config(qualifiers = "w360dp-h1400dp")
 public class MineTest extends MainScreenBase {
 
-    private MainTabActivity main;
+    private ActivityController<MainTabActivity> main;
     private RecyclerView mine;
 
     /** A user of the store that signIn will find by the phone. */
@@ -125,8 +127,11 @@ public class MineTest extends MainScreenBase {
     }
 
     /** Fills the working-address screen the caller opened and confirms it. */
-    private void fillWorkingAddress(String contact, String address) throws Exception {
-        WorkingAddressActivity form = build(WorkingAddressActivity.class, nextStarted());
+    private WorkingAddressActivity fillWorkingAddress(String contact, String address) throws Exception {
+        return fill(build(WorkingAddressActivity.class, nextStarted()), contact, address);
+    }
+
+    private static WorkingAddressActivity fill(WorkingAddressActivity form, String contact, String address) {
         View root = form.findViewById(android.R.id.content);
         ((EditText) withText(root, "城市")).setText("深圳市");
         ((EditText) withText(root, "区县")).setText("南山区");
@@ -134,16 +139,17 @@ public class MineTest extends MainScreenBase {
         ((EditText) withText(root, "门牌号")).setText("A座");
         ((EditText) withText(root, "联系人")).setText(contact);
         withText(root, "确定").performClick();
-        assertTrue(form.isFinishing());
+        return form;
     }
 
     /** Signs in, opens the main screen on its "mine" tab and waits for the user's rows. */
     private Store.User openMine(String phone) throws Exception {
         Store.User user = signIn(phone);
-        main = openMain();
-        ((ViewGroup) main.findViewById(com.fenlelin.android.library.R.id.tab_layout)).getChildAt(4).performClick();
+        ARouter.getInstance().build("/main/MainTabActivity").navigation();
+        main = Robolectric.buildActivity(MainTabActivity.class, nextStarted()).setup();
+        ((ViewGroup) main.get().findViewById(com.fenlelin.android.library.R.id.tab_layout)).getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MineFragment fragment = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+        MineFragment fragment = (MineFragment) main.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();
         mine = fragment.getView().findViewById(com.fenlelin.android.library.R.id.base_list);
         waitFor(() -> mine.getAdapter() != null && mine.getChildCount() == 10);
@@ -183,6 +189,15 @@ public class MineTest extends MainScreenBase {
                 assertTrue(i + " opened " + opened, opened.endsWith(screens[i]));
             }
         }
+        // certified (or waiting for review): the certification rows open the information screens
+        user.RealNameCertifiedStatus = 2;
+        user.CompanyCertifiedStatus = 1;
+        EventBus.getDefault().removeStickyEvent(UserInfoBean.class);
+        main.pause().resume();
+        // a later answer is also posted to the rows
+        waitFor(() -> EventBus.getDefault().getStickyEvent(UserInfoBean.class) != null);
+        assertTrue(opens(mine.getChildAt(7)).endsWith("ui.PersonalInformationActivity"));
+        assertTrue(opens(mine.getChildAt(8)).endsWith("ui.CompanyManageActivity"));
     }
 
     @Test
@@ -289,7 +304,9 @@ public class MineTest extends MainScreenBase {
         user.Company.put("OperatingPost", "经理");
         openMine("13800138105");
         tap(mine.getChildAt(8));
-        ActivityController<CompanyManageActivity> controller = Robolectric.buildActivity(CompanyManageActivity.class, nextStarted()).setup();
+        Intent opened = nextStarted();
+        assertEquals(CompanyManageActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<CompanyManageActivity> controller = Robolectric.buildActivity(CompanyManageActivity.class, opened).setup();
         CompanyManageActivity company = controller.get();
         waitFor(() -> "星河模具".equals(((TextView) company.findViewById(R.id.tv_company_name)).getText().toString()));
         assertEquals("50到150人", right(company, R.id.stv_size));
@@ -301,7 +318,10 @@ public class MineTest extends MainScreenBase {
         waitFor(() -> user.Company.get("CompanyLogoPath") != null);
 
         company.findViewById(R.id.stv_address).performClick();
-        fillWorkingAddress("张三", "科技园1号");
+        WorkingAddressActivity form = fillWorkingAddress("张三", " ");
+        assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertTrue(fill(form, "张三", "科技园1号").isFinishing());
         controller.pause().resume();
         assertEquals("深圳市南山区A座", ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "深圳市南山区A座")).getText().toString());
         dialogButton("确定").performClick();
