@@ -64,18 +64,6 @@ public class MineTest extends MainScreenBase {
     private ActivityController<MainTabActivity> main;
     private RecyclerView mine;
 
-    /** A user of the store that signIn will find by the phone. */
-    private Store.User user(String phone) {
-        Store.User u = new Store.User();
-        u.UserId = server.store.nextId();
-        u.Phone = phone;
-        u.RealName = "张三";
-        u.IMUserId = "im" + u.UserId;
-        u.IMToken = u.IMUserId + "@t";
-        server.store.users.put(u.UserId, u);
-        return u;
-    }
-
     private static <T extends Activity> T build(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -262,9 +250,8 @@ public class MineTest extends MainScreenBase {
 
     @Test
     public void enterpriseCertificationIsCheckedSentAndLetsThePublishMenuThrough() throws Exception {
-        Store.User user = user("13800138104");
+        Store.User user = signIn("13800138104");
         user.RealNameCertifiedStatus = 2;
-        signIn("13800138104");
         openMain().findViewById(com.obrotia.momo.R.id.iv_home_center).performClick();
         MainDialog menu = (MainDialog) ShadowDialog.getLatestDialog();
         menu.findViewById(com.obrotia.momo.R.id.tv_mo_release).performClick();
@@ -294,7 +281,7 @@ public class MineTest extends MainScreenBase {
 
     @Test
     public void companyShowsItsDetailAndTakesANewLogoAndWorkingAddress() throws Exception {
-        Store.User user = user("13800138105");
+        Store.User user = signIn("13800138105");
         user.CompanyCertifiedStatus = 2;
         user.Company = new LinkedHashMap<>();
         user.Company.put("CompanyId", "77");
@@ -302,6 +289,7 @@ public class MineTest extends MainScreenBase {
         user.Company.put("CompanyName", "星河模具");
         user.Company.put("CompanySize", "1");
         user.Company.put("OperatingPost", "经理");
+        // signed in again: the login info holds the company
         openMine("13800138105");
         tap(mine.getChildAt(8));
         Intent opened = nextStarted();
@@ -323,7 +311,8 @@ public class MineTest extends MainScreenBase {
         assertFalse(form.isFinishing());
         assertTrue(fill(form, "张三", "科技园1号").isFinishing());
         controller.pause().resume();
-        assertEquals("深圳市南山区A座", ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "深圳市南山区A座")).getText().toString());
+        // the address is confirmed first
+        assertTrue(dialogButton("深圳市南山区A座") != null);
         dialogButton("确定").performClick();
         waitFor(() -> "深圳市科技园1号".equals(right(company, R.id.stv_address)));
         assertEquals("南山区", user.Company.get("Area"));
