@@ -16,5 +16,6 @@ final class Endpoints {
         VideoEndpoints.register(s);
         ResourceEndpoints.register(s);
         ImEndpoints.register(s);
+        MineEndpoints.register(s);
     }
 }
