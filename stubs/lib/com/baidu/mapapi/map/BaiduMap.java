@@ -17,7 +17,8 @@ import java.util.List;
  * worked out from the view size). Status changes are told to the status listener at once, as
  * start (old status), change and finish (new status). Nothing is drawn; an info window's view is
  * put in the middle of the map view. The map starts on the location fix of the location stand-in
- * (system properties stub.location.lat / .lng) at zoom 12.
+ * (system properties stub.location.lat / .lng) at zoom 12. A tap on the map view reaches the marker
+ * click listener for the topmost marker whose icon (anchored at its bottom centre) holds the point.
  */
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -85,6 +86,40 @@ public class BaiduMap {
         }
         overlays.clear();
         hideInfoWindow();
+    }
+
+    /** The markers whose position lies in the box. */
+    public List<Marker> getMarkersInRect(LatLngBounds bounds) {
+        List<Marker> found = new ArrayList<>();
+        for (Overlay overlay : overlays) {
+            if (overlay instanceof Marker) {
+                LatLng p = ((Marker) overlay).getPosition();
+                if (p.latitude <= bounds.northeast.latitude && p.latitude >= bounds.southwest.latitude
+                        && p.longitude <= bounds.northeast.longitude && p.longitude >= bounds.southwest.longitude) {
+                    found.add((Marker) overlay);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** A tap at (x, y) in the map view's coordinates; whether a marker listener took it. */
+    boolean tap(float x, float y) {
+        int[] origin = new int[2];
+        view.getLocationOnScreen(origin);
+        for (int i = overlays.size() - 1; i >= 0; i--) {
+            if (overlays.get(i) instanceof Marker && markerClickListener != null) {
+                Marker marker = (Marker) overlays.get(i);
+                android.graphics.Point p = getProjection().toScreenLocation(marker.getPosition());
+                android.graphics.Bitmap icon = marker.getIcon().getBitmap();
+                float left = p.x - origin[0] - icon.getWidth() / 2f;
+                float bottom = p.y - origin[1];
+                if (x >= left && x <= left + icon.getWidth() && y <= bottom && y >= bottom - icon.getHeight()) {
+                    return markerClickListener.onMarkerClick(marker);
+                }
+            }
+        }
+        return false;
     }
 
     public MapStatus getMapStatus() {

@@ -3,9 +3,10 @@ package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-/** A plain frame: no tiles are drawn, only a background; its BaiduMap keeps the overlays. */
+/** A plain frame: no tiles are drawn, only a background; its BaiduMap keeps the overlays and takes the taps. */
 public class MapView extends FrameLayout {
     private final BaiduMap map;
 
@@ -21,6 +22,15 @@ public class MapView extends FrameLayout {
 
     public BaiduMap getMap() {
         return map;
+    }
+
+    /** A tap (down, then up) goes to the map's markers. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            map.tap(event.getX(), event.getY());
+        }
+        return event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP;
     }
 
     public void onResume() {

@@ -5,6 +5,11 @@ package com.baidu.mapapi.map;
 public abstract class Overlay {
     BaiduMap map;
 
+    /** Whether it is off the map (removed, or the map cleared). */
+    public boolean isRemoved() {
+        return map == null;
+    }
+
     public void remove() {
         if (map != null) {
             map.removeOverlay(this);

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Turns screen points into positions with the Web Mercator projection: at zoom z the world is
+ * Turns screen points into positions and back with the Web Mercator projection: at zoom z the world is
  * 256 * 2^z pixels wide, and the centre of the map view shows the map status target.
  */
 public class Projection {
@@ -24,6 +24,16 @@ public class Projection {
         double scale = worldSize(status.zoom);
         return toLatLng(x(status.target) + (point.x - origin[0] - map.width() / 2.0) / scale,
                 y(status.target) + (point.y - origin[1] - map.height() / 2.0) / scale);
+    }
+
+    /** The screen point (as View.getLocationOnScreen gives them) showing the position. */
+    public Point toScreenLocation(LatLng position) {
+        int[] origin = new int[2];
+        map.view.getLocationOnScreen(origin);
+        MapStatus status = map.getMapStatus();
+        double scale = worldSize(status.zoom);
+        return new Point((int) Math.round(origin[0] + map.width() / 2.0 + (x(position) - x(status.target)) * scale),
+                (int) Math.round(origin[1] + map.height() / 2.0 + (y(position) - y(status.target)) * scale));
     }
 
     static double worldSize(float zoom) {

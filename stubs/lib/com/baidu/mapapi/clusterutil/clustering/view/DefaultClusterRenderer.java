@@ -35,8 +35,9 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
         this.clusterMarkers = clusterMarkers;
     }
 
+    /** An item still shown alone keeps its marker (and the icon set on it) while that is on the map. */
     public void onClustersChanged(Set<? extends Cluster<T>> clusters) {
-        itemMarkers.clear();
+        Map<T, Marker> previous = new HashMap<>(markerOfItem);
         clusterMarkers.clear();
         markerOfItem.clear();
         itemOfMarker.clear();
@@ -44,7 +45,13 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
         for (Cluster<T> cluster : clusters) {
             if (cluster.getSize() == 1) {
                 T item = cluster.getItems().iterator().next();
-                Marker marker = itemMarkers.addMarker(new MarkerOptions().position(item.getPosition()).icon(item.getBitmapDescriptor()));
+                Marker marker = previous.remove(item);
+                if (marker == null || marker.isRemoved()) {
+                    if (marker != null) {
+                        itemMarkers.remove(marker);
+                    }
+                    marker = itemMarkers.addMarker(new MarkerOptions().position(item.getPosition()).icon(item.getBitmapDescriptor()));
+                }
                 markerOfItem.put(item, marker);
                 itemOfMarker.put(marker, item);
             } else {
@@ -52,6 +59,9 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
                         .icon(BitmapDescriptorFactory.fromBitmap(countBitmap(cluster.getSize()))));
                 clusterOfMarker.put(marker, cluster);
             }
+        }
+        for (Marker gone : previous.values()) {
+            itemMarkers.remove(gone);
         }
     }
 
