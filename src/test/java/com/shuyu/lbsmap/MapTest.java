@@ -1,5 +1,6 @@
 package com.shuyu.lbsmap;
 
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,6 +32,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -76,11 +78,13 @@ public class MapTest extends MainScreenBase {
         add("moulds", "MouldId", id, "MouldSystemCategory", category, "Latitude", lat, "Longitude", lng);
     }
 
+    private ActivityController<MapDatilsActivity> shown;
+
     /** The map screen of the started intent, once its first load (1.3 s after the start) is drawn. */
     private MapDetatilFragment mapOf(Intent started) throws Exception {
         assertEquals(MapDatilsActivity.class.getName(), started.getComponent().getClassName());
-        MapDatilsActivity a = Robolectric.buildActivity(MapDatilsActivity.class, started).setup().get();
-        MapDetatilFragment f = (MapDetatilFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_map_content);
+        shown = Robolectric.buildActivity(MapDatilsActivity.class, started).setup();
+        MapDetatilFragment f = (MapDetatilFragment) shown.get().getSupportFragmentManager().findFragmentById(R.id.fl_map_content);
         reload(f);
         return f;
     }
@@ -141,6 +145,7 @@ public class MapTest extends MainScreenBase {
     public void mouldListHeaderOpensNearbyMouldsAndABubbleOpensTheDetail() throws Exception {
         signIn("13800138181");
         mould("m1", "注塑模", LAT + 0.001, LNG);
+        server.store.table("moulds").get(0).put("ImgPath", "https://file.toolmarket.example/img/moulds.png");
         mould("m2", "冲压模", LAT, LNG + 0.0526);
         MainTabActivity main = openMain();
         ((RecyclerView) main.findViewById(R.id.rcy_home)).getChildAt(1).performClick();
@@ -153,10 +158,17 @@ public class MapTest extends MainScreenBase {
         MapDetatilFragment f = mapOf(nextStarted());
 
         assertEquals(2, markers(f.mBaiduMap).size());
-        tap(f.mBaiduMapView, markerAt(f.mBaiduMap, LAT, LNG + 0.0526));
+        // the picture is fetched in the background and shown as a 50 dp marker
+        Marker m1 = markerAt(f.mBaiduMap, LAT + 0.001, LNG);
+        waitFor(() -> m1.getIcon().getBitmap().getWidth() == 50);
+        Marker m2 = markerAt(f.mBaiduMap, LAT, LNG + 0.0526);
+        tap(f.mBaiduMapView, m2);
         assertEquals("冲压模\n距你5.00km", bubble(f).getText().toString());
-        tap(f.mBaiduMapView, markerAt(f.mBaiduMap, LAT + 0.001, LNG));
+        assertEquals(70, m2.getIcon().getBitmap().getWidth());
+        tap(f.mBaiduMapView, m1);
         assertEquals("注塑模\n111m", bubble(f).getText().toString());
+        assertEquals(70, m1.getIcon().getBitmap().getWidth());
+        assertEquals(50, m2.getIcon().getBitmap().getWidth());
         bubble(f).performClick();
         Intent detail = nextStarted();
         assertEquals("com.obrotia.moju.ui.mould.MoDetatilActivity", detail.getComponent().getClassName());
@@ -180,13 +192,14 @@ public class MapTest extends MainScreenBase {
         };
         for (String[] c : cases) {
             MapDetatilFragment f = openMap(c[0]);
-            assertEquals(c[0], java.util.Collections.singletonList(c[1]), ids(f));
+            assertEquals(c[0], singletonList(c[1]), ids(f));
             tap(f.mBaiduMapView, markers(f.mBaiduMap).get(0));
             assertEquals(c[2], bubble(f).getText().toString());
             bubble(f).performClick();
             Intent detail = nextStarted();
             assertEquals(c[3], detail.getComponent().getClassName());
             assertEquals(c[1], detail.getStringExtra(c[4]));
+            shown.pause().stop().destroy();
         }
     }
 
@@ -227,7 +240,7 @@ public class MapTest extends MainScreenBase {
         // a longer one asks around the new centre and keeps what lies within that radius
         f.mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(LAT, LNG + 0.1052)));
         reload(f);
-        assertEquals(java.util.Collections.singletonList("east"), ids(f));
+        assertEquals(singletonList("east"), ids(f));
     }
 
     @Test
