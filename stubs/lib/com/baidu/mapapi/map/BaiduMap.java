@@ -1,6 +1,8 @@
 /* Stand-in for the Baidu map SDK (com.baidu.mapapi): the map renderer and its services are not rebuilt. Only the members this app calls. */
 package com.baidu.mapapi.map;
 
+import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,8 +112,8 @@ public class BaiduMap {
         for (int i = overlays.size() - 1; i >= 0; i--) {
             if (overlays.get(i) instanceof Marker && markerClickListener != null) {
                 Marker marker = (Marker) overlays.get(i);
-                android.graphics.Point p = getProjection().toScreenLocation(marker.getPosition());
-                android.graphics.Bitmap icon = marker.getIcon().getBitmap();
+                Point p = getProjection().toScreenLocation(marker.getPosition());
+                Bitmap icon = marker.getIcon().getBitmap();
                 float left = p.x - origin[0] - icon.getWidth() / 2f;
                 float bottom = p.y - origin[1];
                 if (x >= left && x <= left + icon.getWidth() && y <= bottom && y >= bottom - icon.getHeight()) {
