@@ -17,5 +17,6 @@ final class Endpoints {
         ResourceEndpoints.register(s);
         ImEndpoints.register(s);
         MineEndpoints.register(s);
+        MapEndpoints.register(s);
     }
 }
