@@ -39,10 +39,12 @@ import com.obrotia.moju.ui.pop.MoSelectPop;
 import com.obrotia.moju.ui.pop.SelectMoPop;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.view.MainDialog;
+import com.obrotia.momo.view.search.SearchActivity;
 import com.telnelia.bean.AddressLocationBean;
 import com.telnelia.bean.MouldsListBean;
 import com.telnelia.impl.PostInfoAuthorInterface;
 import com.telnelia.ui.WorkingAddressActivity;
+import com.telnelia.utils.WXPayManager;
 import com.telnelia.view.map.MapActivity;
 import com.telnelia.view.share.ShareDialog;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -90,58 +92,30 @@ public class MouldsTest extends MainScreenBase {
         return u;
     }
 
+    private static Map<String, Object> put(Map<String, Object> row, Object... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            row.put((String) kv[i], kv[i + 1]);
+        }
+        return row;
+    }
+
     /** A published mould in the stand-in's table, in MouldsDetatilBean's names. */
     private Map<String, Object> mould(Store.User seller, double price, Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("MouldId", server.store.nextId());
-        m.put("UserId", seller.UserId);
-        m.put("SellerId", seller.UserId);
-        m.put("SellerIMId", seller.IMUserId);
-        m.put("SellerName", seller.RealName);
-        m.put("MouldModelId", "111");
-        m.put("MouldSystemCategory", "大水口");
-        m.put("MouldSystemType", "工字模");
-        m.put("MouldSystemModel", "1515");
-        m.put("AThick", "20");
-        m.put("BThick", "30");
-        m.put("CThick", "50");
-        m.put("Price", price);
-        m.put("Freight", "50");
-        m.put("DeliveryRange", 30);
-        m.put("CanDelivery", true);
-        m.put("CanSince", true);
-        m.put("NewOldRate", "8");
-        m.put("Describes", "八成新模架");
-        m.put("Province", "广东省");
-        m.put("City", "深圳市");
-        m.put("Area", "南山区");
-        m.put("Address", "科技园");
-        m.put("House", "1栋");
-        m.put("Latitude", 22.54);
-        m.put("Longitude", 114.06);
-        m.put("ImgPath", "");
-        m.put("ImageArr", new ArrayList<>());
-        m.put("ReadCount", "0");
-        m.put("CreateTime", Store.now());
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        server.store.table("moulds").add(m);
+        Map<String, Object> m = put(new LinkedHashMap<>(), "MouldId", server.store.nextId(), "UserId", seller.UserId,
+                "SellerId", seller.UserId, "SellerIMId", seller.IMUserId, "SellerName", seller.RealName,
+                "MouldModelId", "111", "MouldSystemCategory", "大水口", "MouldSystemType", "工字模", "MouldSystemModel", "1515",
+                "AThick", "20", "BThick", "30", "CThick", "50", "Price", price, "Freight", "50", "DeliveryRange", 30,
+                "CanDelivery", true, "CanSince", true, "NewOldRate", "8", "Describes", "八成新模架", "Province", "广东省",
+                "City", "深圳市", "Area", "南山区", "Address", "科技园", "House", "1栋", "Latitude", 22.54, "Longitude", 114.06,
+                "ImgPath", "", "ImageArr", new ArrayList<>(), "ReadCount", "0", "CreateTime", Store.now());
+        server.store.table("moulds").add(put(m, kv));
         return m;
     }
 
     /** A delivery address of the user, as the address book keeps it. */
     private void address(Store.User user, double lat, double lng) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("AddressId", server.store.nextId());
-        a.put("Addresser", "李四");
-        a.put("City", "深圳市");
-        a.put("Area", "南山区");
-        a.put("Address", "高新南一道");
-        a.put("Latitude", lat);
-        a.put("Longitude", lng);
-        a.put("UserId", user.UserId);
-        server.store.table("addresses").add(a);
+        server.store.table("addresses").add(put(new LinkedHashMap<>(), "AddressId", server.store.nextId(), "Addresser", "李四",
+                "City", "深圳市", "Area", "南山区", "Address", "高新南一道", "Latitude", lat, "Longitude", lng, "UserId", user.UserId));
     }
 
     /** The market as the home page's grid opens it, its first page loaded. */
@@ -171,8 +145,7 @@ public class MouldsTest extends MainScreenBase {
         MoDetatilActivity detail = openDetail();
         detail.findViewById(R.id.tv_place_order).performClick();
         MoConfirmOrderActivity order = Robolectric.buildActivity(MoConfirmOrderActivity.class, nextStarted()).setup().get();
-        waitFor(() -> logHas("/wallets/balances") && logHas("/Addresses/List"));
-        idle();
+        waitFor(() -> text(order, R.id.rb_wallet_pay).contains("余额") && !text(order, R.id.tv_company_name).isEmpty());
         return order;
     }
 
@@ -191,9 +164,7 @@ public class MouldsTest extends MainScreenBase {
     /** Taps the view of a tree that shows the text. */
     private static void tap(View root, String label) {
         View v = find(root, label);
-        if (v == null) {
-            throw new AssertionError("no " + label);
-        }
+        assertTrue("no " + label, v != null);
         v.performClick();
         idle();
     }
@@ -359,6 +330,23 @@ public class MouldsTest extends MainScreenBase {
     }
 
     @Test
+    public void searchKeywordListsTheMatchingMoulds() throws Exception {
+        Store.User seller = seller();
+        mould(seller, 1000);
+        mould(seller, 2000, "MouldSystemType", "直身模");
+        signIn("13800138111");
+        openMain().findViewById(com.obrotia.momo.R.id.tv_homepage_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted()).setup().get();
+        ((EditText) search.findViewById(com.obrotia.momo.R.id.et_products_search_content)).setText("直身");
+        search.findViewById(com.obrotia.momo.R.id.tv_products_search_search).performClick();
+        RecyclerView counts = search.findViewById(com.obrotia.momo.R.id.rec_search_list);
+        waitFor(() -> counts.getChildCount() == 5);
+        counts.getChildAt(0).findViewById(com.obrotia.momo.R.id.tv_search).performClick();
+        MouldListActivity list = Robolectric.buildActivity(MouldListActivity.class, nextStarted()).setup().get();
+        assertPrices(list, 2000.0);
+    }
+
+    @Test
     public void detailCollectsSharesChatsAndShowsTheMap() throws Exception {
         Store.User seller = seller();
         Map<String, Object> m = mould(seller, 2500);
@@ -397,10 +385,15 @@ public class MouldsTest extends MainScreenBase {
         Store.User me = signIn("13800138104");
         mould(me, 2500);
         address(me, 22.55, 114.05);
-        MoConfirmOrderActivity order = openOrder();
+        MoDetatilActivity detail = openDetail();
+        detail.findViewById(R.id.tv_communicate_chat).performClick();
+        assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.tv_place_order).performClick();
+        MoConfirmOrderActivity order = Robolectric.buildActivity(MoConfirmOrderActivity.class, nextStarted()).setup().get();
+        waitFor(() -> !text(order, R.id.tv_company_name).isEmpty());
         order.findViewById(R.id.tv_order_place).performClick();
         assertEquals("请不要买自己发布的东西", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.store.table("orders").isEmpty());
+        assertTrue(server.store.table("orders").isEmpty() && server.store.table("chats").isEmpty());
     }
 
     @Test
@@ -436,32 +429,29 @@ public class MouldsTest extends MainScreenBase {
     public void outOfRangeDeliveryAsksThenAddsTheFreightAndPickupHasNone() throws Exception {
         mould(seller(), 2500);
         Store.User me = signIn("13800138106");
-        me.Balance = 9000;
         // Guangzhou, about 100 km away
         address(me, 23.13, 113.26);
         MoConfirmOrderActivity order = openOrder();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的收货地址距离商家"));
         assertEquals("30km", text(order, R.id.atv_describe));
         assertEquals("￥2500.0", text(order, R.id.tv_order_all_money));
+        // by Alipay, which leaves the screen open
+        ((ViewGroup) order.findViewById(R.id.rg_chox)).getChildAt(1).performClick();
+
+        order.findViewById(R.id.rb_one).performClick();
+        assertEquals("￥2500.0", text(order, R.id.tv_order_all_money));
+        order.findViewById(R.id.tv_order_place).performClick();
+        waitFor(() -> server.store.table("orders").size() == 1);
+
+        order.findViewById(R.id.rb_two).performClick();
         order.findViewById(R.id.tv_order_place).performClick();
         Dialog warn = dialog();
         assertTrue(find(warn.getWindow().getDecorView(), "警告") != null);
         tap(warn.getWindow().getDecorView(), "确定");
-        waitFor(() -> server.store.table("orders").size() == 1);
-        assertEquals(2550.0, server.store.table("orders").get(0).get("Total"));
-
-        MoConfirmOrderActivity again = openOrderOfFirstMould();
-        again.findViewById(R.id.rb_one).performClick();
-        assertEquals("￥2500.0", text(again, R.id.tv_order_all_money));
-        again.findViewById(R.id.tv_order_place).performClick();
         waitFor(() -> server.store.table("orders").size() == 2);
-        assertEquals(Arrays.asList(2500.0, 0.0), Arrays.asList(server.store.table("orders").get(1).get("Total"),
-                server.store.table("orders").get(1).get("DistributionMode")));
-    }
-
-    private MoConfirmOrderActivity openOrderOfFirstMould() throws Exception {
-        server.log.clear();
-        return openOrder();
+        List<Map<String, Object>> rows = server.store.table("orders");
+        assertEquals(Arrays.asList(2500.0, 0.0, 2550.0, 1.0), Arrays.asList(rows.get(0).get("Total"),
+                rows.get(0).get("DistributionMode"), rows.get(1).get("Total"), rows.get(1).get("DistributionMode")));
     }
 
     @Test
@@ -482,10 +472,12 @@ public class MouldsTest extends MainScreenBase {
         methods.getChildAt(1).performClick();
         order.findViewById(R.id.tv_order_place).performClick();
         waitFor(() -> "支付异常".equals(ShadowToast.getTextOfLatestToast()));
+        WXPayManager.APP_ID = null;
         methods.getChildAt(2).performClick();
         order.findViewById(R.id.tv_order_place).performClick();
-        waitFor(() -> server.store.table("orders").size() == 2);
-        idle();
+        // the WeChat request went out with the stand-in's payment parameters; no answer comes
+        waitFor(() -> "wxstandin".equals(WXPayManager.APP_ID));
+        assertEquals(2, server.store.table("orders").size());
         for (Map<String, Object> row : server.store.table("orders")) {
             assertEquals(0, row.get("OrderStatus"));
         }
@@ -525,6 +517,10 @@ public class MouldsTest extends MainScreenBase {
         ((MainDialog) dialog()).findViewById(com.obrotia.momo.R.id.tv_mo_release).performClick();
         ActivityController<ReleaseMoAvtivity> c = Robolectric.buildActivity(ReleaseMoAvtivity.class, nextStarted()).setup();
         ReleaseMoAvtivity r = c.get();
+        // nothing chosen yet: the first refusal shows on the screen
+        r.findViewById(R.id.rtv_push).performClick();
+        idle();
+        assertTrue(find(r.getWindow().getDecorView(), "请选择模胚型号") != null);
 
         r.findViewById(R.id.tv_release_model).performClick();
         pickModel(0, 1, 1);
@@ -573,10 +569,8 @@ public class MouldsTest extends MainScreenBase {
         waitFor(() -> images.getAdapter().getItemCount() == 2);
 
         r.findViewById(R.id.rtv_push).performClick();
-        waitFor(() -> server.store.table("moulds").size() == 1);
-        idle();
+        waitFor(r::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(r.isFinishing());
         Map<String, Object> row = server.store.table("moulds").get(0);
         assertEquals(Arrays.asList("111", "1515", "25", "35", "50", "300", "8", false, "60", 20, 2600.0, "福永大道", "c1"),
                 Arrays.asList(row.get("MouldModelId"), row.get("MouldSystemModel"), row.get("AThick"), row.get("BThick"),
