@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,11 +47,11 @@ final class MouldEndpoints {
             if (sort == 4 || sort == 5) {
                 rows.sort(Comparator.comparingDouble(r -> num(r.get("Price"))));
                 if (sort == 5) {
-                    java.util.Collections.reverse(rows);
+                    Collections.reverse(rows);
                 }
             } else {
                 // the default and "综合" orders: newest first
-                java.util.Collections.reverse(rows);
+                Collections.reverse(rows);
             }
             return BackendServer.ok(BackendServer.page(rows, call));
         });
