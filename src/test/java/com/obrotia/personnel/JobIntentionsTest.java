@@ -1,0 +1,187 @@
+package com.obrotia.personnel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obrotia.momo.MainScreenBase;
+import com.obrotia.momo.db.SearchHisDAO;
+import com.obrotia.momo.view.search.SearchActivity;
+import com.fenlelin.android.library.base.view.CommonTitleBar;
+import com.obrotia.personnel.ui.activity.CompanySearchConsoleActivity;
+import com.obrotia.personnel.ui.activity.company.JobDetatilActivity;
+import com.obrotia.personnel.ui.activity.person.PersonSearchConsoleActivity;
+import com.shuyu.lbsmap.MapDatilsActivity;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The job seeker's side: the job search console, intentions, résumé and interviews. */
+public class JobIntentionsTest extends MainScreenBase {
+
+    private static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    /** The search screen's row (0 moulds, 1 talent, 2 jobs...) for a keyword, as the home page opens it. */
+    private Intent searchRow(String key, int row) throws Exception {
+        new SearchHisDAO(app).deleteAll(1);
+        openMain().findViewById(com.obrotia.momo.R.id.tv_homepage_search).performClick();
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class, nextStarted()).setup().get();
+        ((EditText) s.findViewById(com.obrotia.momo.R.id.et_products_search_content)).setText(key);
+        s.findViewById(com.obrotia.momo.R.id.tv_products_search_search).performClick();
+        RecyclerView rows = s.findViewById(com.obrotia.momo.R.id.rec_search_list);
+        waitFor(() -> rows.getChildCount() == 5);
+        rows.getChildAt(row).findViewById(com.obrotia.momo.R.id.tv_search).performClick();
+        return nextStarted();
+    }
+
+    /** The texts of a list's rows (R.id.tv_personnel_title), the header left out. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_personnel_title);
+            if (t != null) {
+                out.add(t.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static RecyclerView list(Activity a) {
+        ViewGroup pager = a.findViewById(R.id.vp);
+        return pager.getChildAt(0).findViewById(R.id.base_list);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** A job as the jobs' stand-in keeps it (JobsObjBean's names). */
+    private void job(String id, String nature, String type, String education, double min, double max) {
+        server.store.table("jobs").add(row("JobId", id, "JobNature", nature, "JobType", type, "JobTypeTitle", type,
+                "Education", education, "JobExperience", "2", "CompanySize", "1", "CompanyName", "精工模具",
+                "MinSalary", min, "MaxSalary", max, "City", "深圳", "Area", "宝安", "CreateTime", Long.parseLong(id)));
+    }
+
+    @Test
+    public void jobConsoleListsFiltersAndOpensTheMap() throws Exception {
+        signIn("13800138021");
+        job("1", "1", "钳工学徒", "3", 20, 30);
+        job("2", "1", "钳工师傅", "4", 40, 50);
+        job("3", "0", "钳工主管", "3", 8, 12);
+        Intent open = searchRow("钳工", 2);
+        assertEquals(CompanySearchConsoleActivity.class.getName(), open.getComponent().getClassName());
+        CompanySearchConsoleActivity c = Robolectric.buildActivity(CompanySearchConsoleActivity.class, open).setup().get();
+        RecyclerView jobs = list(c);
+        waitFor(() -> titles(jobs).size() == 2);
+        assertTrue(titles(jobs).get(0).contains("钳工师傅"));
+
+        // the salary tab opens the filter; 大专 (code 3) narrows the part-time list
+        c.findViewById(R.id.layout_products_price).performClick();
+        Dialog pop = ShadowDialog.getLatestDialog();
+        TagFlowLayout education = pop.findViewById(R.id.flow_education);
+        education.getChildAt(3).performClick();
+        pop.findViewById(R.id.tv_determine).performClick();
+        waitFor(() -> titles(jobs).size() == 1);
+        assertTrue(titles(jobs).get(0).contains("钳工学徒"));
+
+        // the list header opens the nearby map of part-time jobs
+        ((ViewGroup) jobs.getChildAt(0)).getChildAt(0).performClick();
+        Intent map = nextStarted();
+        assertEquals(MapDatilsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("5", map.getStringExtra("type"));
+    }
+
+    /** A seeker's part-time intention and résumé, as the publish and résumé screens leave them. */
+    private Store.User seeker() throws Exception {
+        Store.User a = signIn("13800138031");
+        server.store.table("jobintentions").add(row("JobIntentionId", "50", "UserId", a.UserId, "JobNature", "1",
+                "JobTypeId", "7", "JobType", "钳工", "JobSkills", "#锉削#钻孔", "JobPosts", "#师傅", "HourlyWage", 30.0,
+                "City", "深圳", "Area", "宝安", "IsPublic", true, "CreateTime", 1L));
+        server.store.table("resumes").add(row("UserId", a.UserId, "Education", "3", "JobExperience", "2",
+                "JobStatus", "1", "SelfDescribes", "踏实肯干", "JobDescribes", "五年钳工"));
+        return a;
+    }
+
+    @Test
+    public void talentSearchOpensTheIntentionToCollectReportAndChat() throws Exception {
+        Store.User a = seeker();
+        Store.User b = signIn("13800138032");
+        Activity console = Robolectric.buildActivity(PersonSearchConsoleActivity.class, searchRow("钳工", 1)).setup().get();
+        RecyclerView talents = list(console);
+        waitFor(() -> titles(talents).size() == 1);
+        assertEquals(a.RealName, titles(talents).get(0));
+        talents.getChildAt(1).performClick();
+        Intent open = nextStarted();
+        assertEquals(JobDetatilActivity.class.getName(), open.getComponent().getClassName());
+        JobDetatilActivity d = Robolectric.buildActivity(JobDetatilActivity.class, open).setup().get();
+        TextView name = d.findViewById(R.id.tv_job_name);
+        waitFor(() -> a.RealName.contentEquals(name.getText()));
+        assertEquals("[¥30元/时]", ((TextView) d.findViewById(R.id.tv_per_hour)).getText().toString());
+        assertEquals("踏实肯干", ((TextView) d.findViewById(R.id.tv_person_infor)).getText().toString());
+        assertEquals(2, ((ViewGroup) d.findViewById(R.id.flow_skill)).getChildCount());
+        assertEquals("50", server.store.find("history", "UserId", b.UserId).get("ForeignId"));
+
+        TextView collect = d.findViewById(R.id.tv_collection);
+        collect.performClick();
+        waitFor(() -> "已收藏".contentEquals(collect.getText()));
+        assertEquals("jobintention", server.store.find("collects", "ForeignId", "50").get("Kind"));
+        collect.performClick();
+        waitFor(() -> "收藏".contentEquals(collect.getText()));
+        assertTrue(server.store.table("collects").isEmpty());
+
+        ((CommonTitleBar) d.findViewById(R.id.ll_title)).getRightImage().performClick();
+        ListView reasons = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        reasons.performItemClick(reasons.getChildAt(2), 2, 2);
+        waitFor(() -> !server.store.table("reports").isEmpty());
+        Map<String, Object> report = server.store.table("reports").get(0);
+        assertEquals(Arrays.asList("1", "50", "2"), Arrays.asList(report.get("ComplaintType"), report.get("ForeignId"), report.get("ReportTypeId")));
+
+        d.findViewById(R.id.tv_communicate).performClick();
+        Intent chat = nextStarted();
+        assertEquals(a.IMUserId, chat.getData().getQueryParameter("targetId"));
+        Map<String, Object> record = server.store.table("chats").get(0);
+        assertEquals("50", record.get("ForeignId"));
+        assertEquals(1.0, record.get("ChatType"));
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = findList(((ViewGroup) v).getChildAt(i));
+            if (l != null) {
+                return l;
+            }
+        }
+        return null;
+    }
+}
