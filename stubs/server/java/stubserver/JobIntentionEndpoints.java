@@ -95,9 +95,9 @@ final class JobIntentionEndpoints {
             Map<String, Object> bean = new LinkedHashMap<>();
             int filled = 0;
             for (String key : RESUME) {
-                Object v = resume == null ? null : resume.get(key);
+                String v = text(resume == null ? null : resume.get(key));
                 bean.put(key, v);
-                filled += text(v).isEmpty() ? 0 : 1;
+                filled += v.isEmpty() ? 0 : 1;
             }
             bean.put("Degree", filled * 100 / RESUME.length);
             return BackendServer.ok(bean);

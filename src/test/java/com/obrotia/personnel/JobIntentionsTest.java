@@ -12,21 +12,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.db.SearchHisDAO;
 import com.obrotia.momo.view.search.SearchActivity;
+import com.allen.library.SuperTextView;
+import com.blankj.utilcode.ACache;
 import com.fenlelin.android.library.base.view.CommonTitleBar;
+import com.google.gson.Gson;
+import com.obrotia.personnel.bean.JobSkillBean;
+import com.obrotia.personnel.event.SKillMessageEvent;
+import com.obrotia.personnel.ui.activity.company.DutiesActivity;
+import com.obrotia.personnel.ui.activity.person.MyResumeActivity;
+import com.obrotia.personnel.ui.activity.person.ReleasePersonalInfoActivity;
+import com.telnelia.bean.AddressLocationBean;
 import com.obrotia.personnel.ui.activity.CompanySearchConsoleActivity;
 import com.obrotia.personnel.ui.activity.company.JobDetatilActivity;
 import com.obrotia.personnel.ui.activity.person.PersonSearchConsoleActivity;
 import com.shuyu.lbsmap.MapDatilsActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -183,5 +197,94 @@ public class JobIntentionsTest extends MainScreenBase {
             }
         }
         return null;
+    }
+
+    /** Sets the wheels of the picker on top and confirms it. */
+    private static void pick(int... values) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        picker.findViewById(R.id.tv_finish).performClick();
+    }
+
+    private static <T> void collect(View v, Class<T> type, List<T> into) {
+        if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) {
+            into.add(type.cast(v));
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), type, into);
+        }
+    }
+
+    /** The publish screen as the main screen's centre button and its "求职" entry open it. */
+    private ActivityController<ReleasePersonalInfoActivity> openRelease() throws Exception {
+        AddressLocationBean address = new AddressLocationBean();
+        address.setCity("深圳");
+        address.setArea("宝安");
+        address.setAddress("福永街道");
+        address.setHouse("3栋");
+        address.setLatitude("22.6");
+        address.setLongitude("113.8");
+        ACache.get(app).put("AddressLocationBean", address);
+        openMain().findViewById(com.obrotia.momo.R.id.iv_home_center).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.obrotia.momo.R.id.tv_mine_job_wanted).performClick();
+        ActivityController<ReleasePersonalInfoActivity> c = Robolectric.buildActivity(ReleasePersonalInfoActivity.class, nextStarted()).setup();
+        waitFor(() -> logHas("/resumes/obj"));
+        return c;
+    }
+
+    private static String right(Activity a, int id) {
+        return ((SuperTextView) a.findViewById(id)).getRightTextView().getText().toString();
+    }
+
+    @Test
+    public void publishIntentionAfterFillingTheResume() throws Exception {
+        Store.User me = signIn("13800138041");
+        me.RealNameCertifiedStatus = 1;
+        ActivityController<ReleasePersonalInfoActivity> c = openRelease();
+        ReleasePersonalInfoActivity r = c.get();
+        waitFor(() -> "0%".equals(right(r, R.id.stv_resume)));
+
+        // the résumé: education 本科 (4), 3-5 years (4), in work, two descriptions
+        r.findViewById(R.id.stv_resume).performClick();
+        c.pause();
+        ActivityController<MyResumeActivity> rc = Robolectric.buildActivity(MyResumeActivity.class, nextStarted()).setup();
+        MyResumeActivity resume = rc.get();
+        resume.findViewById(R.id.stv_education).performClick();
+        pick(3);
+        resume.findViewById(R.id.stv_working_life).performClick();
+        pick(3);
+        ((RadioButton) resume.findViewById(R.id.rb_drawing_true)).setChecked(true);
+        ((EditText) resume.findViewById(R.id.et_resume)).setText("踏实肯干");
+        ((EditText) resume.findViewById(R.id.et_work_experience)).setText("五年钳工");
+        resume.findViewById(R.id.rtv_recruit).performClick();
+        waitFor(resume::isFinishing);
+        Map<String, Object> saved = server.store.find("resumes", "UserId", me.UserId);
+        assertEquals(Arrays.asList("4", "4", "1"), Arrays.asList(saved.get("Education"), saved.get("JobExperience"), saved.get("JobStatus")));
+        c.resume();
+        waitFor(() -> "100%".equals(right(r, R.id.stv_resume)));
+
+        // type as the job type pop posts it, duties picked, skills as the skill screen posts them
+        EventBus.getDefault().post(new SKillMessageEvent("7", "钳工", 0));
+        r.findViewById(R.id.stv_duties).performClick();
+        DutiesActivity duties = Robolectric.buildActivity(DutiesActivity.class, nextStarted()).setup().get();
+        ((ViewGroup) duties.findViewById(R.id.flow_products_search_hot)).getChildAt(2).performClick();
+        duties.findViewById(R.id.tv_determine).performClick();
+        EventBus.getDefault().postSticky(new ArrayList<>(Arrays.asList(
+                new Gson().fromJson("{SkillId:'3',SkillTitle:'锉削'}", JobSkillBean.DataBean.class))));
+        ((RadioButton) r.findViewById(R.id.rb_drawing_true)).setChecked(true);
+        r.findViewById(R.id.edit_time).performClick();
+        pick(6);
+        ((RadioButton) r.findViewById(R.id.rb_open_true)).setChecked(true);
+        r.findViewById(R.id.rtv_recruit).performClick();
+        waitFor(r::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> row = server.store.find("jobintentions", "UserId", me.UserId);
+        assertEquals(Arrays.asList("1", "7", "钳工", "#锉削", "3", "#师傅", 30.0, false, "福永街道"),
+                Arrays.asList(row.get("JobNature"), row.get("JobTypeId"), row.get("JobType"), row.get("JobSkills"),
+                        row.get("JobSkillIds"), row.get("JobPosts"), row.get("HourlyWage"), row.get("IsPublic"), row.get("Address")));
     }
 }
