@@ -19,13 +19,19 @@ import android.widget.TextView;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.db.SearchHisDAO;
 import com.obrotia.momo.view.search.SearchActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.allen.library.SuperTextView;
 import com.blankj.utilcode.ACache;
 import com.fenlelin.android.library.base.view.CommonTitleBar;
+import com.fenlelin.android.library.model.LzyResponse;
 import com.google.gson.Gson;
+import com.obrotia.personnel.api.PersonApi;
 import com.obrotia.personnel.bean.JobSkillBean;
 import com.obrotia.personnel.event.SKillMessageEvent;
 import com.obrotia.personnel.ui.activity.company.DutiesActivity;
+import com.obrotia.personnel.ui.activity.interview.EstablishInterviewConfirmActivity;
+import com.obrotia.personnel.ui.activity.interview.InterViewListActivity;
+import com.obrotia.personnel.ui.activity.interview.InterviewConfirmActivity;
 import com.obrotia.personnel.ui.activity.person.MyResumeActivity;
 import com.obrotia.personnel.ui.activity.person.ReleasePersonalInfoActivity;
 import com.telnelia.bean.AddressLocationBean;
@@ -42,8 +48,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Observable;
 import stubserver.Store;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -286,5 +294,76 @@ public class JobIntentionsTest extends MainScreenBase {
         assertEquals(Arrays.asList("1", "7", "钳工", "#锉削", "3", "#师傅", 30.0, false, "福永街道"),
                 Arrays.asList(row.get("JobNature"), row.get("JobTypeId"), row.get("JobType"), row.get("JobSkills"),
                         row.get("JobSkillIds"), row.get("JobPosts"), row.get("HourlyWage"), row.get("IsPublic"), row.get("Address")));
+    }
+
+    /** The interview list of that type ("0" sent, "1" received) with its rows (and the list's end), opened by its route as the mine tab does. */
+    private RecyclerView interviews(String type, int rows) throws Exception {
+        ARouter.getInstance().build("/job/InterViewListActivity").withString("type", type).navigation();
+        Activity a = Robolectric.buildActivity(InterViewListActivity.class, nextStarted()).setup().get();
+        RecyclerView list = a.findViewById(R.id.base_list);
+        waitFor(() -> list.getChildCount() > rows && list.getChildAt(rows - 1).findViewById(R.id.rtv_bottom) != null);
+        return list;
+    }
+
+    private InterviewConfirmActivity confirm(RecyclerView list) throws Exception {
+        list.getChildAt(0).performClick();
+        return confirmAgain();
+    }
+
+    /** The confirm screen next started (from the list, or by itself after a change), once loaded. */
+    private InterviewConfirmActivity confirmAgain() throws Exception {
+        InterviewConfirmActivity c = Robolectric.buildActivity(InterviewConfirmActivity.class, nextStarted()).setup().get();
+        waitFor(() -> left(c, R.id.stv_choose_address).length() > 0);
+        return c;
+    }
+
+    /** A SuperTextView's left text (the stand-in's second column, middle line). */
+    private static String left(Activity a, int id) {
+        return ((TextView) ((ViewGroup) ((ViewGroup) a.findViewById(id)).getChildAt(1)).getChildAt(1)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void interviewInvitedAcceptedAndCancelled() throws Exception {
+        Store.User seeker = seeker();
+        Store.User company = signIn("13800138051");
+        server.store.table("jobs").add(row("JobId", "9", "UserId", company.UserId, "JobTypeId", "7", "JobTypeTitle", "钳工",
+                "City", "深圳", "Area", "宝安", "Address", "福永街道", "MinSalary", 8.0, "MaxSalary", 12.0));
+        // the invitation screen as the chat screen opens it, with the intention's detail
+        Object detail = ((Observable<?>) PersonApi.getJobintentionsObj("50")).toBlocking().first();
+        Intent invite = new Intent(app, EstablishInterviewConfirmActivity.class);
+        invite.putExtra("JobsObjBean", (Serializable) ((LzyResponse<?>) detail).data);
+        EstablishInterviewConfirmActivity e = Robolectric.buildActivity(EstablishInterviewConfirmActivity.class, invite).setup().get();
+        e.findViewById(R.id.rtv_add).performClick();
+        assertEquals("请设置面试时间", ShadowToast.getTextOfLatestToast());
+        e.findViewById(R.id.stv_choose_start_time).performClick();
+        pick();
+        String when = left(e, R.id.stv_choose_start_time).replace('\n', ' ');
+        e.findViewById(R.id.rtv_add).performClick();
+        waitFor(e::isFinishing);
+        Map<String, Object> row = server.store.table("interviews").get(0);
+        assertEquals(Arrays.asList(seeker.UserId, "9", "深圳宝安福永街道", 0),
+                Arrays.asList(row.get("JobhunterId"), row.get("JobsId"), row.get("Site"), row.get("InterviewStatus")));
+
+        // the company sees it sent and pending: it may only cancel
+        RecyclerView sent = interviews("0", 1);
+        assertEquals("已邀请", ((TextView) sent.getChildAt(0).findViewById(R.id.rtv_bottom)).getText().toString());
+        InterviewConfirmActivity mine = confirm(sent);
+        assertEquals("取消预约", text(mine, R.id.rtv_big));
+        assertEquals(View.GONE, mine.findViewById(R.id.rtv_one).getVisibility());
+
+        // the seeker accepts, at the time the company chose, then cancels
+        signIn("13800138031");
+        InterviewConfirmActivity got = confirm(interviews("1", 1));
+        assertEquals(when, left(got, R.id.stv_choose_start_time));
+        got.findViewById(R.id.rtv_one).performClick();
+        InterviewConfirmActivity accepted = confirmAgain();
+        assertEquals("已接受面试", text(accepted, R.id.rtv_big));
+        assertEquals(2, row.get("InterviewStatus"));
+        accepted.findViewById(R.id.rtv_big).performClick();
+        assertEquals("已取消面试", text(confirmAgain(), R.id.rtv_big));
     }
 }
