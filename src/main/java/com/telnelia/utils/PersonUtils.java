@@ -169,6 +169,7 @@ public class PersonUtils {
         mList.add("3K-5K");
         mList.add("5K-10K");
         mList.add("10K-15K");
+        mList.add("15K-20K");
         mList.add("20-50K");
         return mList;
     }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +41,6 @@ import com.obrotia.personnel.ui.activity.CompanySearchConsoleActivity;
 import com.obrotia.personnel.ui.activity.company.JobDetatilActivity;
 import com.obrotia.personnel.ui.activity.person.PersonSearchConsoleActivity;
 import com.shuyu.lbsmap.MapDatilsActivity;
-import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -94,15 +95,31 @@ public class JobIntentionsTest extends MainScreenBase {
         return out;
     }
 
-    private static RecyclerView list(Activity a) {
-        ViewGroup pager = a.findViewById(R.id.vp);
-        return pager.getChildAt(0).findViewById(R.id.base_list);
+    /** The console page's fragment view of that nature ("1" part-time, page 0; "0" full-time). */
+    private static View page(FragmentActivity a, String nature) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && nature.equals(f.getArguments().getString("type"))) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    private static RecyclerView list(FragmentActivity a, String nature) {
+        return page(a, nature).findViewById(R.id.base_list);
+    }
+
+    /** Opens the page's filter, taps the tag of that text in the group, confirms. */
+    private static void filter(FragmentActivity a, String nature, int group, String tag) {
+        page(a, nature).findViewById(R.id.layout_products_price).performClick();
+        Dialog pop = ShadowDialog.getLatestDialog();
+        ViewGroup tags = pop.findViewById(group);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (tag.equals(((TextView) ((ViewGroup) tags.getChildAt(i)).getChildAt(0)).getText().toString())) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+        pop.findViewById(R.id.tv_determine).performClick();
     }
 
     /** A job as the jobs' stand-in keeps it (JobsObjBean's names). */
@@ -118,24 +135,25 @@ public class JobIntentionsTest extends MainScreenBase {
         job("1", "1", "钳工学徒", "3", 20, 30);
         job("2", "1", "钳工师傅", "4", 40, 50);
         job("3", "0", "钳工主管", "3", 8, 12);
+        job("4", "0", "钳工总监", "4", 25, 40);
         Intent open = searchRow("钳工", 2);
         assertEquals(CompanySearchConsoleActivity.class.getName(), open.getComponent().getClassName());
         CompanySearchConsoleActivity c = Robolectric.buildActivity(CompanySearchConsoleActivity.class, open).setup().get();
-        RecyclerView jobs = list(c);
-        waitFor(() -> titles(jobs).size() == 2);
-        assertTrue(titles(jobs).get(0).contains("钳工师傅"));
+        RecyclerView partTime = list(c, "1");
+        RecyclerView fullTime = list(c, "0");
+        waitFor(() -> titles(partTime).size() == 2 && titles(fullTime).size() == 2);
+        assertEquals(Arrays.asList("钳工师傅", "钳工学徒"), titles(partTime));
 
-        // the salary tab opens the filter; 大专 (code 3) narrows the part-time list
-        c.findViewById(R.id.layout_products_price).performClick();
-        Dialog pop = ShadowDialog.getLatestDialog();
-        TagFlowLayout education = pop.findViewById(R.id.flow_education);
-        education.getChildAt(3).performClick();
-        pop.findViewById(R.id.tv_determine).performClick();
-        waitFor(() -> titles(jobs).size() == 1);
-        assertTrue(titles(jobs).get(0).contains("钳工学徒"));
+        // the salary tab opens the filter: 大专 narrows the part-time jobs, 20-50K the full-time ones
+        filter(c, "1", R.id.flow_education, "大专");
+        waitFor(() -> titles(partTime).size() == 1);
+        assertEquals("钳工学徒", titles(partTime).get(0));
+        filter(c, "0", R.id.flow_salary, "20-50K");
+        waitFor(() -> titles(fullTime).size() == 1);
+        assertEquals("钳工总监", titles(fullTime).get(0));
 
         // the list header opens the nearby map of part-time jobs
-        ((ViewGroup) jobs.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) partTime.getChildAt(0)).getChildAt(0).performClick();
         Intent map = nextStarted();
         assertEquals(MapDatilsActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("5", map.getStringExtra("type"));
@@ -156,8 +174,8 @@ public class JobIntentionsTest extends MainScreenBase {
     public void talentSearchOpensTheIntentionToCollectReportAndChat() throws Exception {
         Store.User a = seeker();
         Store.User b = signIn("13800138032");
-        Activity console = Robolectric.buildActivity(PersonSearchConsoleActivity.class, searchRow("钳工", 1)).setup().get();
-        RecyclerView talents = list(console);
+        FragmentActivity console = Robolectric.buildActivity(PersonSearchConsoleActivity.class, searchRow("钳工", 1)).setup().get();
+        RecyclerView talents = list(console, "1");
         waitFor(() -> titles(talents).size() == 1);
         assertEquals(a.RealName, titles(talents).get(0));
         talents.getChildAt(1).performClick();
