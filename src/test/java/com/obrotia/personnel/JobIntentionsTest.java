@@ -1,6 +1,7 @@
 package com.obrotia.personnel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import com.obrotia.personnel.ui.activity.person.PersonSearchConsoleActivity;
 import com.shuyu.lbsmap.MapDatilsActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -159,14 +161,14 @@ public class JobIntentionsTest extends MainScreenBase {
         assertEquals("5", map.getStringExtra("type"));
     }
 
-    /** A seeker's part-time intention and résumé, as the publish and résumé screens leave them. */
+    /** A seeker's part-time intention and résumé (work experience left out), as the publish and résumé screens leave them. */
     private Store.User seeker() throws Exception {
         Store.User a = signIn("13800138031");
         server.store.table("jobintentions").add(row("JobIntentionId", "50", "UserId", a.UserId, "JobNature", "1",
-                "JobTypeId", "7", "JobType", "钳工", "JobSkills", "#锉削#钻孔", "JobPosts", "#师傅", "HourlyWage", 30.0,
-                "City", "深圳", "Area", "宝安", "IsPublic", true, "CreateTime", 1L));
+                "JobTypeId", "7", "JobType", "钳工", "JobSkills", "#锉削#钻孔", "JobSkillIds", "34", "JobPosts", "#师傅", "HourlyWage", 30.0,
+                "City", "深圳", "Area", "宝安", "Address", "福永街道", "House", "3栋", "IsPublic", true, "CreateTime", 1L));
         server.store.table("resumes").add(row("UserId", a.UserId, "Education", "3", "JobExperience", "2",
-                "JobStatus", "1", "SelfDescribes", "踏实肯干", "JobDescribes", "五年钳工"));
+                "JobStatus", "1", "SelfDescribes", "踏实肯干"));
         return a;
     }
 
@@ -341,7 +343,11 @@ public class JobIntentionsTest extends MainScreenBase {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -368,7 +374,7 @@ public class JobIntentionsTest extends MainScreenBase {
 
         // the company sees it sent and pending: it may only cancel
         RecyclerView sent = interviews("0", 1);
-        assertEquals("已邀请", ((TextView) sent.getChildAt(0).findViewById(R.id.rtv_bottom)).getText().toString());
+        assertEquals("已邀请", text(sent.getChildAt(0), R.id.rtv_bottom));
         InterviewConfirmActivity mine = confirm(sent);
         assertEquals("取消预约", text(mine, R.id.rtv_big));
         assertEquals(View.GONE, mine.findViewById(R.id.rtv_one).getVisibility());
@@ -383,5 +389,67 @@ public class JobIntentionsTest extends MainScreenBase {
         assertEquals(2, row.get("InterviewStatus"));
         accepted.findViewById(R.id.rtv_big).performClick();
         assertEquals("已取消面试", text(confirmAgain(), R.id.rtv_big));
+    }
+
+    @After
+    public void dropStickySkills() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void publishRefusesWhatIsMissingAndEditsAnIntention() throws Exception {
+        Store.User me = seeker();
+        me.RealNameCertifiedStatus = 1;
+        ReleasePersonalInfoActivity r = openRelease().get();
+        waitFor(() -> "80%".equals(right(r, R.id.stv_resume)));
+        r.findViewById(R.id.rtv_recruit).performClick();
+        assertEquals("你的发布信息还未填写完整", ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().post(new SKillMessageEvent("7", "钳工", 0));
+        EventBus.getDefault().postSticky(new ArrayList<>(Arrays.asList(
+                new Gson().fromJson("{SkillId:'3',SkillTitle:'锉削'}", JobSkillBean.DataBean.class))));
+        r.findViewById(R.id.rtv_recruit).performClick();
+        assertEquals("请选择技能", ShadowToast.getTextOfLatestToast());
+        assertFalse(logHas("/jobintentions/add"));
+
+        // editing, as my releases open it: the nature stays, the wage changes
+        ARouter.getInstance().build("/job/ReleasePersonalInfoActivity").withString("JobId", "50").navigation();
+        ReleasePersonalInfoActivity e = Robolectric.buildActivity(ReleasePersonalInfoActivity.class, nextStarted()).setup().get();
+        waitFor(() -> "钳工".equals(right(e, R.id.stv_choose_position)));
+        ((RadioButton) e.findViewById(R.id.rb_drawing_false)).setChecked(true);
+        assertEquals("修改发布求职时职位类型与工作性质不可改变", ShadowToast.getTextOfLatestToast());
+        assertTrue(((RadioButton) e.findViewById(R.id.rb_drawing_true)).isChecked());
+        e.findViewById(R.id.edit_time).performClick();
+        pick(8);
+        e.findViewById(R.id.rtv_recruit).performClick();
+        waitFor(e::isFinishing);
+        assertEquals(1, server.store.table("jobintentions").size());
+        Map<String, Object> row = server.store.find("jobintentions", "JobIntentionId", "50");
+        assertEquals(Arrays.asList("1", 40.0, "#师傅", true), Arrays.asList(row.get("JobNature"), row.get("HourlyWage"), row.get("JobPosts"), row.get("IsPublic")));
+    }
+
+    @Test
+    public void interviewButtonsFollowTheStatusAndTheParty() throws Exception {
+        Store.User seeker = signIn("13800138061");
+        Store.User company = signIn("13800138062");
+        for (String id : new String[] {"1", "2"}) {
+            server.store.table("interviews").add(row("InterviewId", id, "UserId", company.UserId, "JobhunterId", seeker.UserId,
+                    "JobhunterName", seeker.RealName, "JobhunterTitle", "钳工", "JobsTitle", "钳工", "Site", "深圳宝安",
+                    "InterviewStatus", 0, "InterviewTime", 1553746200L));
+        }
+        // the company cancels the newest while pending
+        confirm(interviews("0", 2)).findViewById(R.id.rtv_big).performClick();
+        assertEquals("已取消面试", text(confirmAgain(), R.id.rtv_big));
+
+        // the seeker declines the other; the cancelled one offers nothing
+        signIn("13800138061");
+        RecyclerView got = interviews("1", 2);
+        assertEquals(Arrays.asList("已取消", "接受面试"), Arrays.asList(text(got.getChildAt(0), R.id.rtv_bottom), text(got.getChildAt(1), R.id.rtv_bottom)));
+        InterviewConfirmActivity cancelled = confirm(got);
+        assertEquals("已取消面试", text(cancelled, R.id.rtv_big));
+        assertEquals(View.GONE, cancelled.findViewById(R.id.rtv_one).getVisibility());
+        got.getChildAt(1).performClick();
+        confirmAgain().findViewById(R.id.rtv_two).performClick();
+        assertEquals("已拒绝邀请", text(confirmAgain(), R.id.rtv_big));
+        assertEquals(1, server.store.find("interviews", "InterviewId", "1").get("InterviewStatus"));
     }
 }
