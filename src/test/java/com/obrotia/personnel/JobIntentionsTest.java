@@ -3,7 +3,6 @@ package com.obrotia.personnel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,29 +18,29 @@ import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.obrotia.momo.MainScreenBase;
-import com.obrotia.momo.db.SearchHisDAO;
-import com.obrotia.momo.view.search.SearchActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allen.library.SuperTextView;
 import com.blankj.utilcode.ACache;
 import com.fenlelin.android.library.base.view.CommonTitleBar;
 import com.fenlelin.android.library.model.LzyResponse;
 import com.google.gson.Gson;
+import com.obrotia.momo.MainScreenBase;
+import com.obrotia.momo.db.SearchHisDAO;
+import com.obrotia.momo.view.search.SearchActivity;
 import com.obrotia.personnel.api.PersonApi;
 import com.obrotia.personnel.bean.JobSkillBean;
 import com.obrotia.personnel.event.SKillMessageEvent;
+import com.obrotia.personnel.ui.activity.CompanySearchConsoleActivity;
 import com.obrotia.personnel.ui.activity.company.DutiesActivity;
+import com.obrotia.personnel.ui.activity.company.JobDetatilActivity;
 import com.obrotia.personnel.ui.activity.interview.EstablishInterviewConfirmActivity;
 import com.obrotia.personnel.ui.activity.interview.InterViewListActivity;
 import com.obrotia.personnel.ui.activity.interview.InterviewConfirmActivity;
 import com.obrotia.personnel.ui.activity.person.MyResumeActivity;
-import com.obrotia.personnel.ui.activity.person.ReleasePersonalInfoActivity;
-import com.telnelia.bean.AddressLocationBean;
-import com.obrotia.personnel.ui.activity.CompanySearchConsoleActivity;
-import com.obrotia.personnel.ui.activity.company.JobDetatilActivity;
 import com.obrotia.personnel.ui.activity.person.PersonSearchConsoleActivity;
+import com.obrotia.personnel.ui.activity.person.ReleasePersonalInfoActivity;
 import com.shuyu.lbsmap.MapDatilsActivity;
+import com.telnelia.bean.AddressLocationBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -51,15 +50,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.Observable;
-import stubserver.Store;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.Observable;
+import stubserver.Store;
 
 /** The job seeker's side: the job search console, intentions, résumé and interviews. */
 public class JobIntentionsTest extends MainScreenBase {
@@ -200,7 +199,9 @@ public class JobIntentionsTest extends MainScreenBase {
         assertTrue(server.store.table("collects").isEmpty());
 
         ((CommonTitleBar) d.findViewById(R.id.ll_title)).getRightImage().performClick();
-        ListView reasons = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<ListView> sheet = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, sheet);
+        ListView reasons = sheet.get(0);
         reasons.performItemClick(reasons.getChildAt(2), 2, 2);
         waitFor(() -> !server.store.table("reports").isEmpty());
         Map<String, Object> report = server.store.table("reports").get(0);
@@ -212,19 +213,6 @@ public class JobIntentionsTest extends MainScreenBase {
         Map<String, Object> record = server.store.table("chats").get(0);
         assertEquals("50", record.get("ForeignId"));
         assertEquals(1.0, record.get("ChatType"));
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = findList(((ViewGroup) v).getChildAt(i));
-            if (l != null) {
-                return l;
-            }
-        }
-        return null;
     }
 
     /** Sets the wheels of the picker on top and confirms it. */
@@ -268,6 +256,13 @@ public class JobIntentionsTest extends MainScreenBase {
         return ((SuperTextView) a.findViewById(id)).getRightTextView().getText().toString();
     }
 
+    /** The type as the job type pop posts it (its list is the jobs' area), a skill as the skill screen posts it. */
+    private static void typeAndSkill() {
+        EventBus.getDefault().post(new SKillMessageEvent("7", "钳工", 0));
+        EventBus.getDefault().postSticky(new ArrayList<>(Arrays.asList(
+                new Gson().fromJson("{SkillId:'3',SkillTitle:'锉削'}", JobSkillBean.DataBean.class))));
+    }
+
     @Test
     public void publishIntentionAfterFillingTheResume() throws Exception {
         Store.User me = signIn("13800138041");
@@ -279,8 +274,7 @@ public class JobIntentionsTest extends MainScreenBase {
         // the résumé: education 本科 (4), 3-5 years (4), in work, two descriptions
         r.findViewById(R.id.stv_resume).performClick();
         c.pause();
-        ActivityController<MyResumeActivity> rc = Robolectric.buildActivity(MyResumeActivity.class, nextStarted()).setup();
-        MyResumeActivity resume = rc.get();
+        MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class, nextStarted()).setup().get();
         resume.findViewById(R.id.stv_education).performClick();
         pick(3);
         resume.findViewById(R.id.stv_working_life).performClick();
@@ -295,14 +289,11 @@ public class JobIntentionsTest extends MainScreenBase {
         c.resume();
         waitFor(() -> "100%".equals(right(r, R.id.stv_resume)));
 
-        // type as the job type pop posts it, duties picked, skills as the skill screen posts them
-        EventBus.getDefault().post(new SKillMessageEvent("7", "钳工", 0));
+        typeAndSkill();
         r.findViewById(R.id.stv_duties).performClick();
         DutiesActivity duties = Robolectric.buildActivity(DutiesActivity.class, nextStarted()).setup().get();
         ((ViewGroup) duties.findViewById(R.id.flow_products_search_hot)).getChildAt(2).performClick();
         duties.findViewById(R.id.tv_determine).performClick();
-        EventBus.getDefault().postSticky(new ArrayList<>(Arrays.asList(
-                new Gson().fromJson("{SkillId:'3',SkillTitle:'锉削'}", JobSkillBean.DataBean.class))));
         ((RadioButton) r.findViewById(R.id.rb_drawing_true)).setChecked(true);
         r.findViewById(R.id.edit_time).performClick();
         pick(6);
@@ -404,9 +395,7 @@ public class JobIntentionsTest extends MainScreenBase {
         waitFor(() -> "80%".equals(right(r, R.id.stv_resume)));
         r.findViewById(R.id.rtv_recruit).performClick();
         assertEquals("你的发布信息还未填写完整", ShadowToast.getTextOfLatestToast());
-        EventBus.getDefault().post(new SKillMessageEvent("7", "钳工", 0));
-        EventBus.getDefault().postSticky(new ArrayList<>(Arrays.asList(
-                new Gson().fromJson("{SkillId:'3',SkillTitle:'锉削'}", JobSkillBean.DataBean.class))));
+        typeAndSkill();
         r.findViewById(R.id.rtv_recruit).performClick();
         assertEquals("请选择技能", ShadowToast.getTextOfLatestToast());
         assertFalse(logHas("/jobintentions/add"));
