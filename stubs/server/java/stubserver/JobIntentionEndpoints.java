@@ -49,7 +49,8 @@ final class JobIntentionEndpoints {
             return BackendServer.ok(row.get("JobIntentionId"));
         });
         // JobIntentionObjBean: the intention with its owner, résumé, the caller's collect and the
-        // caller's own job of that type (JobsId/JobsSite, for an order or an interview).
+        // caller's newest job of that type, else its newest job (JobsId/JobsSite, for an order or
+        // an interview).
         s.route("/jobintentions/obj", call -> {
             Map<String, Object> row = store.find("jobintentions", "JobIntentionId", call.param("jobIntentionId"));
             if (row == null) {
