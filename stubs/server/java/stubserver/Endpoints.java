@@ -18,6 +18,7 @@ final class Endpoints {
         ImEndpoints.register(s);
         MineEndpoints.register(s);
         MouldEndpoints.register(s);
+        JobIntentionEndpoints.register(s);
         // last: it serves only the list paths that no area registers
         MapEndpoints.register(s);
     }
