@@ -13,5 +13,6 @@ final class Endpoints {
         MainScreenEndpoints.register(s);
         AccountEndpoints.register(s);
         CommonEndpoints.register(s);
+        JobEndpoints.register(s);
     }
 }

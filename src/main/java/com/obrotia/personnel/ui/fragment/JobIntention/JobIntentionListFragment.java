@@ -269,7 +269,7 @@ public class JobIntentionListFragment extends BaseListFragment<JobIntentionSearc
         this.orderBy = orderBy;
         this.order = order;
         LogUtils.e("===============" + orderBy + "===============" + order);
-        if (order == 12 && orderBy == -1) {
+        if (orderBy == 12 && order == -1) {
             jobsListModel.setSortType(0);
             mList.clear();
             presenter.callHomeType(getActivity(), jobsListModel);
