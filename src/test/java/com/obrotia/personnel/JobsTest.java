@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,6 +27,8 @@ import com.fenlelin.android.library.base.view.CommonTitleBar;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.telnelia.bean.AddressLocationBean;
+import com.telnelia.view.map.MapActivity;
+import com.telnelia.view.share.ShareDialog;
 import com.obrotia.loginmodel.view.login.LoginActivity;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.view.MainDialog;
@@ -377,6 +378,12 @@ public class JobsTest extends MainScreenBase {
         shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", server.store.rowsOf("reports", me).get(0).get("ReportTypeId"));
+        ((CommonTitleBar) d.findViewById(com.fenlelin.android.library.R.id.ll_title)).getRightImageTwo().performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        d.findViewById(R.id.ll_adress).performClick();
+        Intent map = nextStarted();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(22.6, map.getExtras().getDouble("Latitude"), 0.0001);
 
         // chat needs an intention of the job's type
         d.findViewById(R.id.tv_communicate).performClick();
