@@ -25,6 +25,7 @@ import com.fenlelin.android.library.base.baserx.Convert;
 import com.fenlelin.android.library.base.view.CommonTitleBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.telnelia.bean.AddressLocationBean;
 import com.telnelia.view.map.MapActivity;
@@ -301,8 +302,10 @@ public class JobsTest extends MainScreenBase {
 
         // 热度 twice: most viewed first; 综合: back to the default order
         View head = c.findViewById(R.id.header_mo_comsole);
-        tapAndWait(head.findViewById(R.id.layout_products_sales));
-        tapAndWait(head.findViewById(R.id.layout_products_sales));
+        head.findViewById(R.id.layout_products_sales).performClick();
+        // the tap empties the rows at once; the answer brings them back
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        head.findViewById(R.id.layout_products_sales).performClick();
         waitFor(() -> column(list, R.id.tv_price).equals(Arrays.asList("￥ 30-50元/时", "￥ 20-30元/时")));
         head.findViewById(R.id.layout_products_general).performClick();
         waitFor(() -> column(list, R.id.tv_price).equals(Arrays.asList("￥ 20-30元/时", "￥ 30-50元/时")));
@@ -402,17 +405,6 @@ public class JobsTest extends MainScreenBase {
         Map<String, Object> record = server.store.table("chats").get(0);
         assertEquals(id, record.get("ForeignId"));
         assertEquals(2.0, record.get("ChatType"));
-    }
-
-    /** Taps a view that reloads from the stand-in, and lets the answer arrive before going on. */
-    private void tapAndWait(View v) throws Exception {
-        int before = server.log.size();
-        v.performClick();
-        waitFor(() -> server.log.size() > before);
-        for (int i = 0; i < 10; i++) {
-            idle();
-            Thread.sleep(20);
-        }
     }
 
     private static View find(View root, Class<?> type) {
@@ -518,7 +510,8 @@ public class JobsTest extends MainScreenBase {
         again.findViewById(R.id.tv_order_place).performClick();
         waitFor(() -> ShadowToast.showedToast("支付异常"));
         methods.check(methods.getChildAt(2).getId());
-        tapAndWait(again.findViewById(R.id.tv_order_place));
+        again.findViewById(R.id.tv_order_place).performClick();
+        waitFor(() -> server.store.table("orders").size() == 2);
         for (int i = 0; i < 2; i++) {
             assertEquals(0, server.store.table("orders").get(i).get("OrderStatus"));
             assertEquals(i + 1.0, server.store.table("orders").get(i).get("PaymentMethod"));
