@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (stubs/server): the lists of what the user chatted about, built from the chat
  * records of /Chat/Add (table "chats", where the user is either side) and the items they name:
- * moulds (ChatType 0), resources (3 supplier, 4 demand), job intentions (1) and jobs (2).
+ * moulds (ChatType 0), resources (3 supplier, 4 demand), job intentions (1) and jobs (2), with the
+ * owner's company (Store.User.Company) or résumé.
  */
 package stubserver;
 
@@ -91,11 +92,16 @@ final class ChatListEndpoints {
         row.put("AvatarUrl", owner == null ? null : owner.Avatar);
         row.put("UserName", owner == null ? null : owner.RealName);
         row.put("JobTypeTitle", item.containsKey("JobTypeTitle") ? item.get("JobTypeTitle") : item.get("JobType"));
-        for (String key : new String[] {"JobNature", "HourlyWage", "City", "Area", "JobExperience", "Education", "CompanyName", "CompanySize", "OperatingPost"}) {
+        for (String key : new String[] {"JobNature", "HourlyWage", "City", "Area", "JobExperience", "Education"}) {
             row.put(key, item.get(key));
         }
         row.put("MinSalary", item.containsKey("MinMonthlyPay") ? item.get("MinMonthlyPay") : item.get("MinSalary"));
         row.put("MaxSalary", item.containsKey("MaxMonthlyPay") ? item.get("MaxMonthlyPay") : item.get("MaxSalary"));
+        if (owner != null && owner.Company != null) {
+            row.put("CompanyName", owner.Company.get("Name"));
+            row.put("CompanySize", owner.Company.get("CompanySize"));
+            row.put("OperatingPost", owner.Company.get("OperatingPost"));
+        }
         if (resume != null) {
             for (String key : new String[] {"JobExperience", "Education", "SelfDescribes"}) {
                 row.put(key, resume.get(key));

@@ -20,6 +20,7 @@ final class Endpoints {
         MouldEndpoints.register(s);
         JobIntentionEndpoints.register(s);
         ChatListEndpoints.register(s);
+        JobEndpoints.register(s);
         // last: it serves only the list paths that no area registers
         MapEndpoints.register(s);
     }

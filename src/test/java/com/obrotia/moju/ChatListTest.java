@@ -15,6 +15,8 @@ import com.obrotia.moju.ui.chat.MouldChatListActivity;
 import com.obrotia.moju.ui.mould.MoDetatilActivity;
 import com.obrotia.moju.ui.resource.SupplierDetatilActivity;
 import com.obrotia.personnel.ui.activity.chat.JobIntentionChatActivity;
+import com.obrotia.personnel.ui.activity.chat.JobsChatActivity;
+import com.obrotia.personnel.ui.activity.company.CompanyJobActivity;
 import com.obrotia.personnel.ui.activity.company.JobDetatilActivity;
 
 import org.junit.Test;
@@ -111,6 +113,26 @@ public class ChatListTest extends MainScreenBase {
         assertEquals(SupplierDetatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("0", detail.getStringExtra("ResourceType"));
         assertEquals("71", detail.getStringExtra("DemandId"));
+    }
+
+    @Test
+    public void aJobChattedAboutIsInTheJobChatList() throws Exception {
+        Store.User boss = owner();
+        boss.Avatar = "https://file.toolmarket.example/img/talent.png";
+        boss.Company = new LinkedHashMap<>();
+        boss.Company.put("Name", "精工模具厂");
+        boss.Company.put("CompanySize", "2");
+        row("jobs", "JobId", "73", "JobTypeId", "101", "JobTypeTitle", "模具钳工", "JobNature", "0", "MinSalary", 8.0, "MaxSalary", 12.0,
+                "JobType", "模具钳工", "Education", "3", "JobExperience", "2", "JobSkills", "#看图纸", "JobPosts", "#师傅", "City", "深圳市", "Area", "宝安区",
+                "Address", "福永街道", "Latitude", "22.6", "Longitude", "113.8", "Closed", false);
+        Store.User me = signIn("13800138114");
+        // the recruiter takes chats from those with an intention of the job's type
+        row("jobintentions", "JobIntentionId", "74", "JobTypeId", "101").put("UserId", me.UserId);
+        chatFrom(CompanyJobActivity.class, com.obrotia.personnel.R.id.tv_job_name, "模具钳工", com.obrotia.personnel.R.id.tv_communicate,
+                "/job/CompanyJobActivity", "JobIntentionId", "73");
+        Intent detail = listOpens(JobsChatActivity.class, "/job/JobsChatActivity", "精工模具厂");
+        assertEquals(CompanyJobActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("73", detail.getStringExtra("JobIntentionId"));
     }
 
     @Test
