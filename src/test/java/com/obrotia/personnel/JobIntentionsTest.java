@@ -24,6 +24,7 @@ import com.blankj.utilcode.ACache;
 import com.fenlelin.android.library.base.view.CommonTitleBar;
 import com.fenlelin.android.library.model.LzyResponse;
 import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.db.SearchHisDAO;
 import com.obrotia.momo.view.search.SearchActivity;
@@ -58,6 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import stubserver.BackendServer;
 import stubserver.Store;
 
 /** The job seeker's side: the job search console, intentions, résumé and interviews. */
@@ -179,6 +181,19 @@ public class JobIntentionsTest extends MainScreenBase {
         RecyclerView talents = list(console, "1");
         waitFor(() -> titles(talents).size() == 1);
         assertEquals(a.RealName, titles(talents).get(0));
+        // 综合 asks for the list again with SortType 0
+        List<String> sorts = new ArrayList<>();
+        BackendServer.Handler listRoute = server.routes.get("/jobintentions/list");
+        server.routes.put("/jobintentions/list", call -> {
+            sorts.add(call.param("SortType"));
+            return listRoute.handle(call);
+        });
+        try {
+            page(console, "1").findViewById(R.id.layout_products_general).performClick();
+            waitFor(() -> sorts.contains("0") && ((BaseQuickAdapter<?, ?>) talents.getAdapter()).getData().size() == 1);
+        } finally {
+            server.routes.put("/jobintentions/list", listRoute);
+        }
         talents.getChildAt(1).performClick();
         Intent open = nextStarted();
         assertEquals(JobDetatilActivity.class.getName(), open.getComponent().getClassName());

@@ -274,7 +274,8 @@ public class MineTest extends MainScreenBase {
         assertEquals("星河模具", user.Company.get("CompanyName"));
         assertEquals("0", user.Company.get("CompanySize"));
         assertTrue(nextStarted().getComponent().getClassName().endsWith("ReleaseMoAvtivity"));
-        waitFor(() -> user.Company.get("CompanyId").equals(MapApplication.getInstance().getCompanyBean().getCompanyId()));
+        waitFor(() -> MapApplication.getInstance().getCompanyBean() != null
+                && user.Company.get("CompanyId").equals(MapApplication.getInstance().getCompanyBean().getCompanyId()));
         menu.findViewById(com.obrotia.momo.R.id.tv_mo_release).performClick();
         assertTrue(nextStarted().getComponent().getClassName().endsWith("ReleaseMoAvtivity"));
     }

@@ -260,7 +260,7 @@ public class JobListFragment extends BaseListFragment<JobListSearchConsolePresen
         orderBy = type_id;
         order = order_by;
         LogUtils.e("===============" + type_id + "===============" + order_by);
-        if (order_by == 12 && type_id == -1) {
+        if (type_id == 12 && order_by == -1) {
             jobsListModel.setSortType(0);
             mList.clear();
             presenter.callHomeType(getActivity(), jobsListModel);
