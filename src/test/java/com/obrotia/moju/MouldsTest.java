@@ -454,6 +454,27 @@ public class MouldsTest extends MainScreenBase {
                 rows.get(0).get("DistributionMode"), rows.get(1).get("Total"), rows.get(1).get("DistributionMode")));
     }
 
+    /** Alipay through AlipayManager: a pending answer only says so; a paid one (only a test sets it) completes. */
+    @Test
+    public void alipayPendingWaitsAndPaidOpensTheCompletedScreen() throws Exception {
+        mould(seller(), 2500, "CanDelivery", false);
+        Store.User me = signIn("13800138108");
+        address(me, 22.55, 114.05);
+        MoConfirmOrderActivity order = openOrder();
+        ((ViewGroup) order.findViewById(R.id.rg_chox)).getChildAt(1).performClick();
+        com.alipay.sdk.app.PayTask.setNextResult("resultStatus={8000};memo={};result={}");
+        order.findViewById(R.id.tv_order_place).performClick();
+        waitFor(() -> "支付结果确认中".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(order.isFinishing());
+
+        com.alipay.sdk.app.PayTask.setNextResult("resultStatus={9000};memo={};result={paid}");
+        order.findViewById(R.id.tv_order_place).performClick();
+        Intent done = nextStarted();
+        assertEquals(PaymentCompletedActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(server.store.table("orders").get(1).get("OrderId"), done.getStringExtra("OrderId"));
+        assertTrue(order.isFinishing());
+    }
+
     @Test
     public void shortWalletIsRefusedAndAlipayOrWechatStayUnpaid() throws Exception {
         mould(seller(), 2500, "CanDelivery", false);
