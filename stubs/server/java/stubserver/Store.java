@@ -134,10 +134,9 @@ public final class Store {
      * when the user had collected it already.
      */
     public String collect(User user, String kind, String foreignId) {
-        for (Map<String, Object> row : rowsOf("collects", user)) {
-            if (kind.equals(row.get("Kind")) && String.valueOf(foreignId).equals(row.get("ForeignId"))) {
-                return (String) row.get("CollectId");
-            }
+        String old = collectId(user, kind, foreignId);
+        if (old != null) {
+            return old;
         }
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("CollectId", nextId());
