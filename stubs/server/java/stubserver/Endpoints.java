@@ -14,5 +14,6 @@ final class Endpoints {
         AccountEndpoints.register(s);
         CommonEndpoints.register(s);
         VideoEndpoints.register(s);
+        OrderEndpoints.register(s);
     }
 }

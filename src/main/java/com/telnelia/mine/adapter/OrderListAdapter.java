@@ -44,6 +44,7 @@ public class OrderListAdapter extends BaseRecyAdapter<OrdersListBean.DataBean> {
         if (!TextUtils.isEmpty(OrderTypeUtils.getBottoName(item.getOrderStatus(),isBuyer))){
             helper.setText(R.id.rtv_bottom,OrderTypeUtils.getBottoName(item.getOrderStatus(),isBuyer));
             helper.setVisible(R.id.rtv_bottom,true);
+            helper.addOnClickListener(R.id.rtv_bottom);
         }else {
             helper.setVisible(R.id.rtv_bottom,false);
         }

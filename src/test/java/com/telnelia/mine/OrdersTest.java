@@ -1,0 +1,221 @@
+package com.telnelia.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obrotia.momo.MainScreenBase;
+import com.obrotia.momo.view.MainTabActivity;
+import com.telnelia.mine.ui.MineOrderActivity;
+import com.telnelia.mine.ui.fragment.MineFragment;
+import com.telnelia.mine.ui.fragment.MoDetailTransactionFragment;
+import com.telnelia.mine.ui.fragment.MoDetatilServiceFragment;
+import com.telnelia.mine.ui.fragment.OrderListFragment;
+import com.telnelia.mine.ui.fragment.PartTimeDetailTransactionFragment;
+import com.telnelia.mine.ui.fragment.PartTimeDetatilServiceFragment;
+import com.telnelia.mine.ui.order.JobRefundDetatilActivity;
+import com.telnelia.mine.ui.order.MineMoOrderDetatilActivity;
+import com.telnelia.mine.ui.order.MinePartTimeDetatilActivity;
+import com.telnelia.mine.ui.order.MoRefundDetatilActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.Store;
+
+/** My orders: the list by state, the mould and part-time order details with their actions, refunds, pay, evaluation. */
+@Config(qualifiers = "w360dp-h1400dp")
+public class OrdersTest extends MainScreenBase {
+
+    private Store.User buyer;
+    private Store.User seller;
+
+    /** Buyer and seller exist; the buyer is signed in. */
+    private void users() throws Exception {
+        seller = signIn("13800138202");
+        seller.RealName = "王师傅";
+        buyer = signIn("13800138201");
+        buyer.RealName = "李经理";
+    }
+
+    /** An order row as the confirm screens leave it (kind 0 mould, 1 part-time). */
+    private Map<String, Object> order(int type, int status, double total) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("OrderId", server.store.nextId());
+        row.put("OrderType", type);
+        row.put("Status", status);
+        row.put("UserId", buyer.UserId);
+        row.put("SellerId", seller.UserId);
+        row.put("ForeignId", "7");
+        row.put("CreateTime", Store.now());
+        row.put("Title", type == 0 ? "注塑模具" : "模具钳工");
+        row.put("Total", total);
+        if (type == 1) {
+            row.put("Price", total / 4);
+            row.put("Count", 4);
+            row.put("IntentionMoney", total * 0.2);
+            row.put("JobType", "钳工");
+        }
+        server.store.table("orders").add(row);
+        return row;
+    }
+
+    private int status(Map<String, Object> row) {
+        return ((Number) row.get("Status")).intValue();
+    }
+
+    /** The rows of a tab of the order list opened by its route, once count rows have come. */
+    private RecyclerView tab(MineOrderActivity orders, int tab, int count) throws Exception {
+        ((ViewPager) orders.findViewById(R.id.base_tabLayout_viewPager)).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = orders.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof OrderListFragment && x.getArguments().getString("type").equals(String.valueOf(tab)))
+                .findFirst().get();
+        RecyclerView list = f.getView().findViewById(R.id.base_list);
+        waitFor(() -> rows(list) >= count && list.getChildCount() >= count);
+        return list;
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
+    private MineOrderActivity openOrders() throws Exception {
+        ARouter.getInstance().build("/mine/MineOrderActivity").navigation();
+        return Robolectric.buildActivity(MineOrderActivity.class, nextStarted()).setup().get();
+    }
+
+    /** The order's detail as a signed-in side opens it: my orders, its row tapped. */
+    private <T extends Activity> T openDetail(Class<T> screen, int tab) throws Exception {
+        tab(openOrders(), tab, 1).getChildAt(0).performClick();
+        return started(screen);
+    }
+
+    /** The screen the app started next, built, with its backend answers in. */
+    private <T extends Activity> T started(Class<T> screen) throws Exception {
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        if (activity.findViewById(R.id.ll_bottom) != null) {
+            waitFor(() -> ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_detatil_content) != null);
+        }
+        return activity;
+    }
+
+    private static String text(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v.isShown() ? ((TextView) v).getText().toString() : "-";
+    }
+
+    /** The shown bottom buttons, e.g. "拨打电话|确认发货|-". */
+    private static String buttons(Activity a) {
+        return text(a, R.id.rtv_one) + "|" + text(a, R.id.rtv_two) + "|" + text(a, R.id.rtv_big);
+    }
+
+    private static Fragment content(Activity a) {
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fl_detatil_content);
+    }
+
+    /** A view of the latest dialog by its text (or id when text is null), clicked. */
+    private static void inDialog(String text, int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = text == null ? d.findViewById(id) : find(d.getWindow().getDecorView(), text);
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myOrdersFromTheMineTabListByStateAndOpenTheirDetails() throws Exception {
+        users();
+        Map<String, Object> mould = order(0, 1, 1200);
+        Map<String, Object> toRate = order(1, 6, 400);
+        order(0, 9, 800);
+        Map<String, Object> toAccept = order(1, 3, 200);
+        toAccept.put("UserId", seller.UserId); // I sell this one: my button is 接受
+        toAccept.put("SellerId", buyer.UserId);
+        MainTabActivity main = openMain();
+        ((ViewGroup) main.findViewById(com.fenlelin.android.library.R.id.tab_layout)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        RecyclerView grid = mine.getView().findViewById(R.id.base_list);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 10);
+        tap(grid, grid.getChildAt(4)); // 我的订单
+        MineOrderActivity orders = started(MineOrderActivity.class);
+
+        RecyclerView going = tab(orders, 0, 2);
+        assertEquals(2, rows(going));
+        assertEquals("模具钳工", ((TextView) going.getChildAt(0).findViewById(R.id.tv_order_list_company)).getText().toString());
+        assertEquals("订单状态：待接受", ((TextView) going.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("王师傅", ((TextView) going.getChildAt(1).findViewById(R.id.tv_order_list_title)).getText().toString());
+        // the seller's bottom button: 接受, after the dialog's 确定
+        TextView accept = going.getChildAt(0).findViewById(R.id.rtv_bottom);
+        assertEquals("接受", accept.getText().toString());
+        accept.performClick();
+        inDialog("确定", 0);
+        waitFor(() -> status(toAccept) == 4);
+
+        going.getChildAt(1).performClick();
+        Intent detail = nextStarted();
+        assertEquals(MineMoOrderDetatilActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(mould.get("OrderId"), detail.getStringExtra("orderid"));
+        RecyclerView rate = tab(orders, 1, 1);
+        assertEquals(1, rows(rate));
+        rate.getChildAt(0).performClick();
+        assertEquals(toRate.get("OrderId"), nextStarted().getStringExtra("orderid"));
+        assertEquals(1, rows(tab(orders, 2, 1)));
+    }
+
+    /** A tap on a list row, as its touch listeners take it. */
+    private static void tap(RecyclerView list, View target) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        list.getLocationOnScreen(origin);
+        target.getLocationOnScreen(at);
+        float x = at[0] - origin[0] + target.getWidth() / 2f;
+        float y = at[1] - origin[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
