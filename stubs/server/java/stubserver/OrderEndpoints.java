@@ -65,7 +65,6 @@ final class OrderEndpoints {
             if (num(row, "Status") != 3) {
                 return move(row, 10);
             }
-            row.put("LastOrderStatus", "3");
             row.put("RefundTotal", dbl(row, "IntentionMoney"));
             credit(store, (String) row.get("UserId"), dbl(row, "IntentionMoney"), "意向金退回");
             return move(row, 14);
@@ -102,7 +101,7 @@ final class OrderEndpoints {
                 (row, call) -> evaluate(store, row, call, num(row, "Status") == 6 ? 7 : 9));
         action(s, "/orders/EvaluateCompany", "seller", new int[] {6, 7},
                 (row, call) -> evaluate(store, row, call, num(row, "Status") == 6 ? 8 : 9));
-        // A new request keeps the status it left; a changed reason keeps the first one's.
+        // The amount at most what was paid (only the deposit before the rest is paid).
         action(s, "/refund/ApplyRefund", "buyer", new int[] {1, 2, 3, 4, 5, 6, 11, 12, 13}, (row, call) -> {
             double amount;
             try {
@@ -113,9 +112,6 @@ final class OrderEndpoints {
             double paid = num(row, "OrderType") == 1 && num(row, "Status") == 4 ? dbl(row, "IntentionMoney") : dbl(row, "Total");
             if (amount <= 0 || amount > paid) {
                 return BackendServer.fail(1, "退款金额不能超过" + paid);
-            }
-            if (num(row, "Status") < 12) {
-                row.put("LastOrderStatus", String.valueOf(num(row, "Status")));
             }
             row.put("RefundTotal", amount);
             row.put("Reason", call.param("Reason"));
@@ -240,6 +236,14 @@ final class OrderEndpoints {
         bean.put("OrderStatus", num(row, "Status"));
         bean.put("OrderType", num(row, "OrderType"));
         bean.put("BuyerId", row.get("UserId"));
+        bean.putIfAbsent("LastOrderStatus", String.valueOf(num(row, "Status")));
+        // a part-time order's job, from the job intention it booked
+        Map<String, Object> intention = store.find("jobintentions", "JobIntentionId", row.get("JobIntentionId"));
+        for (String key : new String[] {"Province", "City", "Area", "Address", "House", "Education", "JobExperience"}) {
+            if (intention != null) {
+                bean.putIfAbsent("Job" + key, intention.get(key));
+            }
+        }
         for (String side : new String[] {"Buyer", "Seller"}) {
             Store.User u = store.users.get(String.valueOf(bean.get(side + "Id")));
             if (u != null) {
@@ -252,7 +256,11 @@ final class OrderEndpoints {
         return bean;
     }
 
+    /** The new status; LastOrderStatus keeps the one before a refund through the refund's steps. */
     private static Object move(Map<String, Object> row, int status) {
+        if (num(row, "Status") < 12) {
+            row.put("LastOrderStatus", String.valueOf(num(row, "Status")));
+        }
         row.put("Status", status);
         return BackendServer.ok(row.get("OrderId"));
     }

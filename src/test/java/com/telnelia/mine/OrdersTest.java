@@ -82,6 +82,12 @@ public class OrdersTest extends MainScreenBase {
             row.put("Count", 4);
             row.put("IntentionMoney", total * 0.2);
             row.put("JobType", "钳工");
+            row.put("JobIntentionId", "9");
+            Map<String, Object> intention = new LinkedHashMap<>();
+            intention.put("JobIntentionId", "9");
+            intention.put("Education", "2");
+            intention.put("JobExperience", "1");
+            server.store.table("jobintentions").add(intention);
         }
         server.store.table("orders").add(row);
         return row;
@@ -204,6 +210,154 @@ public class OrdersTest extends MainScreenBase {
         rate.getChildAt(0).performClick();
         assertEquals(toRate.get("OrderId"), nextStarted().getStringExtra("orderid"));
         assertEquals(1, rows(tab(orders, 2, 1)));
+    }
+
+    @Test
+    public void theSellerShipsAMouldOrderAndTheBuyerReceivesIt() throws Exception {
+        users();
+        Map<String, Object> mould = order(0, 1, 1200);
+        signIn(seller.Phone);
+        MineMoOrderDetatilActivity detail = openDetail(MineMoOrderDetatilActivity.class, 0);
+        assertTrue(content(detail) instanceof MoDetailTransactionFragment);
+        assertEquals("1200.0元", text(detail, R.id.tv_price));
+        assertEquals("拨打电话|确认发货|-", buttons(detail));
+        detail.findViewById(R.id.rtv_two).performClick();
+        inDialog(null, R.id.tv_confirm);
+        waitFor(() -> status(mould) == 2);
+        assertEquals("-|-|-", buttons(started(MineMoOrderDetatilActivity.class))); // the seller waits
+
+        signIn(buyer.Phone);
+        detail = openDetail(MineMoOrderDetatilActivity.class, 0);
+        assertEquals("我要退款|确认收货|-", buttons(detail));
+        detail.findViewById(R.id.rtv_two).performClick();
+        inDialog(null, R.id.tv_confirm);
+        waitFor(() -> status(mould) == 9);
+        assertEquals(1200, seller.Balance, 0);
+        assertEquals(1, server.store.rowsOf("balancerecords", seller).size());
+        assertEquals("-|-|-", buttons(started(MineMoOrderDetatilActivity.class)));
+    }
+
+    @Test
+    public void aRefundIsRequestedWithinThePriceAndAgreedByTheSeller() throws Exception {
+        users();
+        Map<String, Object> mould = order(0, 2, 1200);
+        MineMoOrderDetatilActivity detail = openDetail(MineMoOrderDetatilActivity.class, 0);
+        detail.findViewById(R.id.rtv_one).performClick(); // 我要退款
+        MoRefundDetatilActivity refund = started(MoRefundDetatilActivity.class);
+        RadioGroup reasons = refund.findViewById(R.id.rg_chox);
+        reasons.check(reasons.getChildAt(0).getId());
+        ((EditText) refund.findViewById(R.id.et_price)).setText("2000");
+        refund.findViewById(R.id.rtv_recruit).performClick();
+        waitFor(() -> "退款金额不能超过1200.0".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, status(mould));
+        ((EditText) refund.findViewById(R.id.et_price)).setText("300");
+        refund.findViewById(R.id.rtv_recruit).performClick();
+        waitFor(() -> status(mould) == 12);
+        assertEquals("不需要服务了，取消订单", mould.get("Reason"));
+        detail = started(MineMoOrderDetatilActivity.class);
+        assertTrue(content(detail) instanceof MoDetatilServiceFragment);
+        assertEquals("修改退款原因|撤销申请|-", buttons(detail));
+
+        signIn(seller.Phone);
+        detail = openDetail(MineMoOrderDetatilActivity.class, 0);
+        assertEquals("同意退款|拒绝退款|-", buttons(detail));
+        detail.findViewById(R.id.rtv_one).performClick();
+        inDialog(null, R.id.tv_confirm);
+        waitFor(() -> status(mould) == 14);
+        assertEquals(300, buyer.Balance, 0);
+    }
+
+    @Test
+    public void thePayDialogPaysTheRestFromTheWalletOnlyWhenItCovers() throws Exception {
+        users();
+        Map<String, Object> job = order(1, 4, 400); // deposit 80 paid, 320 to pay
+        buyer.Balance = 100;
+        MinePartTimeDetatilActivity detail = openDetail(MinePartTimeDetatilActivity.class, 0);
+        assertTrue(content(detail) instanceof PartTimeDetailTransactionFragment);
+        assertEquals("100.0元/时X4", text(detail, R.id.tv_num_price));
+        assertEquals("我要退款|我要付款|-", buttons(detail));
+        detail.findViewById(R.id.rtv_two).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        TextView wallet = pay.findViewById(R.id.rb_one);
+        waitFor(() -> "钱包(100.0元余额可用)".equals(wallet.getText().toString()));
+        pay.findViewById(R.id.rtv_confim).performClick();
+        assertEquals("钱包余额不足以支付订单", ShadowToast.getTextOfLatestToast());
+        assertFalse(logHas("PayPartTimeJobOrder"));
+        // Alipay: the stand-in answers unpaid; WeChat: handed to the WeChat SDK, no payment either
+        RadioGroup methods = pay.findViewById(R.id.rg_chox);
+        methods.check(methods.getChildAt(1).getId());
+        pay.findViewById(R.id.rtv_confim).performClick();
+        waitFor(() -> "支付异常".equals(ShadowToast.getTextOfLatestToast()));
+        methods.check(methods.getChildAt(2).getId());
+        pay.findViewById(R.id.rtv_confim).performClick();
+        waitFor(() -> logHas("PaymentMethod=2"));
+        assertEquals(4, status(job));
+
+        buyer.Balance = 500;
+        pay.findViewById(R.id.iv_flish).performClick();
+        detail.findViewById(R.id.rtv_two).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        TextView wallet2 = again.findViewById(R.id.rb_one);
+        waitFor(() -> "钱包(500.0元余额可用)".equals(wallet2.getText().toString()));
+        again.findViewById(R.id.rtv_confim).performClick();
+        waitFor(() -> status(job) == 5);
+        assertEquals(180, buyer.Balance, 0);
+        assertEquals("我要退款|确认完成|-", buttons(started(MinePartTimeDetatilActivity.class)));
+    }
+
+    @Test
+    public void aFinishedPartTimeJobIsEvaluatedByBothSides() throws Exception {
+        users();
+        Map<String, Object> job = order(1, 11, 400);
+        MinePartTimeDetatilActivity detail = openDetail(MinePartTimeDetatilActivity.class, 0);
+        assertEquals("我要退款|确认完成|-", buttons(detail));
+        detail.findViewById(R.id.rtv_two).performClick();
+        inDialog(null, R.id.tv_confirm);
+        waitFor(() -> status(job) == 6);
+        assertEquals(400, seller.Balance, 0);
+        detail = started(MinePartTimeDetatilActivity.class);
+        assertEquals("拨打电话|点击评价|-", buttons(detail));
+        detail.findViewById(R.id.rtv_two).performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((RatingBar) rate.findViewById(R.id.rb_one)).setRating(4);
+        ((RatingBar) rate.findViewById(R.id.rb_two)).setRating(5);
+        ((EditText) rate.findViewById(R.id.rc_description)).setText("准时，手艺好");
+        rate.findViewById(R.id.rtv_bottom).performClick();
+        waitFor(() -> status(job) == 7);
+        Map<String, Object> evaluation = server.store.rowsOf("evaluations", buyer).get(0);
+        assertEquals("4", evaluation.get("ScoreOne"));
+        assertEquals("准时，手艺好", evaluation.get("Content"));
+        assertEquals("-|-|-", buttons(started(MinePartTimeDetatilActivity.class)));
+
+        signIn(seller.Phone);
+        detail = openDetail(MinePartTimeDetatilActivity.class, 1);
+        assertEquals("拨打电话|点击评价|-", buttons(detail));
+        detail.findViewById(R.id.rtv_two).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rtv_bottom).performClick();
+        waitFor(() -> status(job) == 9);
+        assertTrue(logHas("/orders/EvaluateCompany"));
+    }
+
+    @Test
+    public void aPartTimeRefundRequestIsWithdrawn() throws Exception {
+        users();
+        Map<String, Object> job = order(1, 5, 400);
+        MinePartTimeDetatilActivity detail = openDetail(MinePartTimeDetatilActivity.class, 0);
+        detail.findViewById(R.id.rtv_one).performClick(); // 我要退款
+        JobRefundDetatilActivity refund = started(JobRefundDetatilActivity.class);
+        RadioGroup reasons = refund.findViewById(R.id.rg_chox);
+        reasons.check(reasons.getChildAt(5).getId());
+        ((EditText) refund.findViewById(R.id.et_price)).setText("400");
+        refund.findViewById(R.id.rtv_recruit).performClick();
+        waitFor(() -> status(job) == 12);
+        assertEquals("0", job.get("RefundReasonType"));
+        detail = started(MinePartTimeDetatilActivity.class);
+        assertTrue(content(detail) instanceof PartTimeDetatilServiceFragment);
+        assertEquals("修改退款原因|撤销申请|-", buttons(detail));
+        detail.findViewById(R.id.rtv_two).performClick();
+        inDialog(null, R.id.tv_confirm);
+        waitFor(() -> status(job) == 5);
+        assertEquals("我要退款|确认完成|-", buttons(started(MinePartTimeDetatilActivity.class)));
     }
 
     /** A tap on a list row, as its touch listeners take it. */
