@@ -360,6 +360,56 @@ public class OrdersTest extends MainScreenBase {
         assertEquals("我要退款|确认完成|-", buttons(started(MinePartTimeDetatilActivity.class)));
     }
 
+    /** "status:fragment:buttons" of each order's detail, opened as the order list opens it. */
+    private String details(Map<String, Object>... rows) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (Map<String, Object> row : rows) {
+            Class<? extends Activity> screen = ((Integer) row.get("OrderType")) == 0
+                    ? MineMoOrderDetatilActivity.class : MinePartTimeDetatilActivity.class;
+            Intent open = new Intent(app, screen).putExtra("orderid", (String) row.get("OrderId"));
+            Activity detail = Robolectric.buildActivity(screen, open).setup().get();
+            waitFor(() -> content(detail) != null);
+            out.append(status(row)).append(':').append(content(detail).getClass().getSimpleName().contains("Service") ? "service" : "transaction")
+                    .append(':').append(buttons(detail)).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void theStatusAndTheSideDecideTheDetailsFragmentAndButtons() throws Exception {
+        users();
+        Map<String, Object>[] orders = new Map[] {order(1, 3, 400), order(1, 4, 400), order(1, 5, 400), order(1, 7, 400),
+            order(1, 12, 400), order(1, 15, 400), order(0, 1, 900), order(0, 13, 900)};
+        assertEquals("3:transaction:-|-|取消预约 4:transaction:我要退款|我要付款|- 5:transaction:我要退款|确认完成|- "
+                + "7:transaction:-|-|- 12:service:修改退款原因|撤销申请|- 15:service:-|-|- "
+                + "1:transaction:拨打电话|我要退款|- 13:service:修改退款原因|撤销申请|申  诉", details(orders));
+        signIn(seller.Phone);
+        assertEquals("3:transaction:拒绝预约|接受预约|- 4:transaction:-|-|拨打电话 5:transaction:拨打电话|点击到达|- "
+                + "7:transaction:拨打电话|点击评价|- 12:service:同意退款|拒绝退款|- 15:service:-|-|- "
+                + "1:transaction:拨打电话|确认发货|- 13:service:-|-|申    诉", details(orders));
+    }
+
+    @Test
+    public void aBookingCancelledBeforeAcceptanceGivesTheDepositBack() throws Exception {
+        users();
+        Map<String, Object> booked = order(1, 3, 400);
+        Map<String, Object> unpaid = order(1, 0, 400);
+        MinePartTimeDetatilActivity detail = openDetail(MinePartTimeDetatilActivity.class, 0);
+        detail.findViewById(R.id.rtv_big).performClick(); // 取消预约 of the newest, the unpaid one
+        inDialog(null, R.id.tv_confirm);
+        waitFor(() -> status(unpaid) == 10);
+        assertEquals(0, buyer.Balance, 0);
+        Activity again = started(MinePartTimeDetatilActivity.class);
+        assertEquals("-|-|-", buttons(again));
+        again.finish();
+        detail = openDetail(MinePartTimeDetatilActivity.class, 0);
+        detail.findViewById(R.id.rtv_big).performClick();
+        inDialog(null, R.id.tv_confirm);
+        waitFor(() -> status(booked) == 14);
+        assertEquals(80, buyer.Balance, 0);
+        assertEquals("预约已取消，意向金已退回到钱包", text(started(MinePartTimeDetatilActivity.class), R.id.tv_money_describe));
+    }
+
     /** A tap on a list row, as its touch listeners take it. */
     private static void tap(RecyclerView list, View target) {
         int[] at = new int[2];
