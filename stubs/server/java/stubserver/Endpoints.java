@@ -14,6 +14,10 @@ final class Endpoints {
         AccountEndpoints.register(s);
         CommonEndpoints.register(s);
         VideoEndpoints.register(s);
+        ResourceEndpoints.register(s);
+        ImEndpoints.register(s);
+        MineEndpoints.register(s);
+        MapEndpoints.register(s);
         OrderEndpoints.register(s);
     }
 }
