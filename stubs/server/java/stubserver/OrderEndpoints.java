@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (stubs/server): orders and the wallet. Orders of both kinds are rows of the table
- * "orders" {OrderId, OrderType (0 mould, 1 part-time), Status, UserId (buyer), SellerId, ForeignId,
- * CreateTime, and the order beans' fields}; their status moves by the actions of the order screens:
+ * "orders" {OrderId, OrderType (0 mould, 1 part-time), OrderStatus, UserId (buyer), SellerId,
+ * ForeignId, CreateTime, and the order beans' fields}; their status moves by the actions of the order screens:
  *   mould:     0 unpaid, 1 paid (to ship) → Shipped 2 → delivery (received) 9
  *   part-time: 0 deposit unpaid, 3 deposit paid (to accept) → accept 4 (rest to pay) → pay 5 →
  *              Arrive 11 → ServiceComplete 6 → evaluations 7 (buyer's) / 8 (seller's) → 9;
@@ -43,7 +43,7 @@ final class OrderEndpoints {
             for (Map<String, Object> row : store.table("orders")) {
                 String type = call.param("orderType");
                 if ((call.user.UserId.equals(row.get("UserId")) || call.user.UserId.equals(row.get("SellerId")))
-                        && tab(num(row, "Status")) == call.intParam("category", 0)
+                        && tab(num(row, "OrderStatus")) == call.intParam("category", 0)
                         && (type == null || type.isEmpty() || type.equals(String.valueOf(num(row, "OrderType"))))) {
                     rows.add(0, view(store, row));
                 }
@@ -59,10 +59,10 @@ final class OrderEndpoints {
         });
         action(s, "/orders/accept", "either", new int[] {0, 1, 2, 3}, (row, call) -> {
             if (Boolean.parseBoolean(call.param("IsAccept"))) {
-                return call.user.UserId.equals(row.get("SellerId")) && num(row, "Status") == 3
+                return call.user.UserId.equals(row.get("SellerId")) && num(row, "OrderStatus") == 3
                         ? move(row, 4) : BackendServer.fail(1, "订单状态不允许此操作");
             }
-            if (num(row, "Status") != 3) {
+            if (num(row, "OrderStatus") != 3) {
                 return move(row, 10);
             }
             row.put("RefundTotal", dbl(row, "IntentionMoney"));
@@ -98,9 +98,9 @@ final class OrderEndpoints {
         });
         // The buyer rates the worker, the seller the company: the order is done when both have.
         action(s, "/orders/EvaluateUser", "buyer", new int[] {6, 8},
-                (row, call) -> evaluate(store, row, call, num(row, "Status") == 6 ? 7 : 9));
+                (row, call) -> evaluate(store, row, call, num(row, "OrderStatus") == 6 ? 7 : 9));
         action(s, "/orders/EvaluateCompany", "seller", new int[] {6, 7},
-                (row, call) -> evaluate(store, row, call, num(row, "Status") == 6 ? 8 : 9));
+                (row, call) -> evaluate(store, row, call, num(row, "OrderStatus") == 6 ? 8 : 9));
         // The amount at most what was paid (only the deposit before the rest is paid).
         action(s, "/refund/ApplyRefund", "buyer", new int[] {1, 2, 3, 4, 5, 6, 11, 12, 13}, (row, call) -> {
             double amount;
@@ -109,7 +109,7 @@ final class OrderEndpoints {
             } catch (RuntimeException e) {
                 amount = -1;
             }
-            double paid = num(row, "OrderType") == 1 && num(row, "Status") == 4 ? dbl(row, "IntentionMoney") : dbl(row, "Total");
+            double paid = num(row, "OrderType") == 1 && num(row, "OrderStatus") == 4 ? dbl(row, "IntentionMoney") : dbl(row, "Total");
             if (amount <= 0 || amount > paid) {
                 return BackendServer.fail(1, "退款金额不能超过" + paid);
             }
@@ -211,7 +211,7 @@ final class OrderEndpoints {
                 return BackendServer.fail(1, "没有这个订单");
             }
             for (int status : from) {
-                if (status == num(row, "Status")) {
+                if (status == num(row, "OrderStatus")) {
                     return change.apply(row, call);
                 }
             }
@@ -233,10 +233,10 @@ final class OrderEndpoints {
     /** A row in the order beans' names: OrderStatus, BuyerId, and the two sides' names, phones, avatars, IM ids. */
     private static Map<String, Object> view(Store store, Map<String, Object> row) {
         Map<String, Object> bean = new LinkedHashMap<>(row);
-        bean.put("OrderStatus", num(row, "Status"));
+        bean.put("OrderStatus", num(row, "OrderStatus")); // a number, not Gson's 1.0
         bean.put("OrderType", num(row, "OrderType"));
         bean.put("BuyerId", row.get("UserId"));
-        bean.putIfAbsent("LastOrderStatus", String.valueOf(num(row, "Status")));
+        bean.putIfAbsent("LastOrderStatus", String.valueOf(num(row, "OrderStatus")));
         // a part-time order's job, from the job intention it booked
         Map<String, Object> intention = store.find("jobintentions", "JobIntentionId", row.get("JobIntentionId"));
         for (String key : new String[] {"Province", "City", "Area", "Address", "House", "Education", "JobExperience"}) {
@@ -258,10 +258,10 @@ final class OrderEndpoints {
 
     /** The new status; LastOrderStatus keeps the one before a refund through the refund's steps. */
     private static Object move(Map<String, Object> row, int status) {
-        if (num(row, "Status") < 12) {
-            row.put("LastOrderStatus", String.valueOf(num(row, "Status")));
+        if (num(row, "OrderStatus") < 12) {
+            row.put("LastOrderStatus", String.valueOf(num(row, "OrderStatus")));
         }
-        row.put("Status", status);
+        row.put("OrderStatus", status);
         return BackendServer.ok(row.get("OrderId"));
     }
 

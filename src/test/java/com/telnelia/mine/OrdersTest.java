@@ -70,7 +70,7 @@ public class OrdersTest extends MainScreenBase {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("OrderId", server.store.nextId());
         row.put("OrderType", type);
-        row.put("Status", status);
+        row.put("OrderStatus", status);
         row.put("UserId", buyer.UserId);
         row.put("SellerId", seller.UserId);
         row.put("ForeignId", "7");
@@ -94,7 +94,7 @@ public class OrdersTest extends MainScreenBase {
     }
 
     private int status(Map<String, Object> row) {
-        return ((Number) row.get("Status")).intValue();
+        return ((Number) row.get("OrderStatus")).intValue();
     }
 
     /** The rows of a tab of the order list opened by its route, once count rows have come. */
