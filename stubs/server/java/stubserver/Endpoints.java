@@ -17,6 +17,9 @@ final class Endpoints {
         ResourceEndpoints.register(s);
         ImEndpoints.register(s);
         MineEndpoints.register(s);
+        MouldEndpoints.register(s);
+        JobIntentionEndpoints.register(s);
+        // last: it serves only the list paths that no area registers
         MapEndpoints.register(s);
         OrderEndpoints.register(s);
     }
