@@ -240,9 +240,8 @@ final class OrderEndpoints {
         // a part-time order's job, from the job intention it booked
         Map<String, Object> intention = store.find("jobintentions", "JobIntentionId", row.get("JobIntentionId"));
         for (String key : new String[] {"Province", "City", "Area", "Address", "House", "Education", "JobExperience"}) {
-            if (intention != null) {
-                bean.putIfAbsent("Job" + key, intention.get(key));
-            }
+            Object v = intention == null ? null : intention.get(key);
+            bean.putIfAbsent("Job" + key, v instanceof Double && (Double) v % 1 == 0 ? (Object) ((Double) v).intValue() : v);
         }
         for (String side : new String[] {"Buyer", "Seller"}) {
             Store.User u = store.users.get(String.valueOf(bean.get(side + "Id")));
