@@ -25,6 +25,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obrotia.moju.ui.MouldMarketActivity;
+import com.obrotia.moju.ui.PaymentCompletedActivity;
+import com.obrotia.moju.ui.mould.MoConfirmOrderActivity;
+import com.obrotia.moju.ui.mould.MoDetatilActivity;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.view.MainTabActivity;
 import com.telnelia.mine.ui.MineOrderActivity;
@@ -45,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -90,6 +95,14 @@ public class OrdersTest extends MainScreenBase {
             server.store.table("jobintentions").add(intention);
         }
         server.store.table("orders").add(row);
+        return row;
+    }
+
+    private static Map<String, Object> put(Object... kv) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            row.put((String) kv[i], kv[i + 1]);
+        }
         return row;
     }
 
@@ -213,9 +226,32 @@ public class OrdersTest extends MainScreenBase {
     }
 
     @Test
-    public void theSellerShipsAMouldOrderAndTheBuyerReceivesIt() throws Exception {
+    public void aMouldBoughtInItsDetailIsFoundInMyOrdersShippedAndReceived() throws Exception {
         users();
-        Map<String, Object> mould = order(0, 1, 1200);
+        server.store.table("moulds").add(put("MouldId", "m1", "UserId", seller.UserId, "SellerId", seller.UserId,
+                "MouldSystemCategory", "大水口", "MouldSystemType", "工字模", "MouldSystemModel", "1515", "Price", 1150,
+                "Freight", "50", "DeliveryRange", 30, "CanDelivery", true, "CanSince", true, "City", "深圳市",
+                "Latitude", 22.54, "Longitude", 114.06, "ImgPath", "", "ImageArr", new ArrayList<>(), "CreateTime", Store.now()));
+        server.store.table("addresses").add(put("AddressId", "a1", "UserId", buyer.UserId, "Addresser", "李四",
+                "City", "深圳市", "Address", "高新南一道", "Latitude", 22.55, "Longitude", 114.05));
+        buyer.Balance = 1500;
+        ((RecyclerView) openMain().findViewById(R.id.rcy_home)).getChildAt(1).performClick(); // 模具市场
+        MouldMarketActivity market = Robolectric.buildActivity(MouldMarketActivity.class, nextStarted()).setup().get();
+        RecyclerView moulds = market.findViewById(R.id.rec_mo_detatil);
+        waitFor(() -> moulds.getChildCount() > 1);
+        moulds.getChildAt(1).performClick();
+        MoDetatilActivity mouldDetail = Robolectric.buildActivity(MoDetatilActivity.class, nextStarted()).setup().get();
+        waitFor(() -> mouldDetail.findViewById(R.id.tv_mo_price) != null && text(mouldDetail, R.id.tv_mo_price).startsWith("￥"));
+        mouldDetail.findViewById(R.id.tv_place_order).performClick();
+        MoConfirmOrderActivity confirm = Robolectric.buildActivity(MoConfirmOrderActivity.class, nextStarted()).setup().get();
+        waitFor(() -> text(confirm, R.id.rb_wallet_pay).contains("1500.0") && text(confirm, R.id.tv_company_name).contains("李四"));
+        confirm.findViewById(R.id.tv_order_place).performClick();
+        Robolectric.buildActivity(PaymentCompletedActivity.class, nextStarted()).setup().get()
+                .findViewById(R.id.rtv_over).performClick(); // 查看订单
+        RecyclerView going = tab(started(MineOrderActivity.class), 0, 1);
+        assertEquals("订单状态：待发货", ((TextView) going.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+        Map<String, Object> mould = server.store.table("orders").get(0);
+
         signIn(seller.Phone);
         MineMoOrderDetatilActivity detail = openDetail(MineMoOrderDetatilActivity.class, 0);
         assertTrue(content(detail) instanceof MoDetailTransactionFragment);
