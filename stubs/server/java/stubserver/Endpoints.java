@@ -19,6 +19,8 @@ final class Endpoints {
         MineEndpoints.register(s);
         MouldEndpoints.register(s);
         JobIntentionEndpoints.register(s);
+        ChatListEndpoints.register(s);
+        JobEndpoints.register(s);
         // last: it serves only the list paths that no area registers
         MapEndpoints.register(s);
         OrderEndpoints.register(s);
