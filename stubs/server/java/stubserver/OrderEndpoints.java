@@ -202,6 +202,9 @@ final class OrderEndpoints {
     private static void action(BackendServer s, String path, String who, int[] from, Change change) {
         s.route(path, call -> {
             Map<String, Object> row = s.store.find("orders", "OrderId", call.param("OrderId"));
+            if (row != null) {
+                row.putIfAbsent("IntentionMoney", row.get("PayIntentionAmount")); // as the confirm screen sent it
+            }
             if (call.user == null) {
                 return BackendServer.fail(302, "请登录");
             }
@@ -237,8 +240,10 @@ final class OrderEndpoints {
         bean.put("OrderType", num(row, "OrderType"));
         bean.put("BuyerId", row.get("UserId"));
         bean.putIfAbsent("LastOrderStatus", String.valueOf(num(row, "OrderStatus")));
-        // a part-time order's job, from the job intention it booked
+        // a part-time order's deposit as sent, its job and hourly price from the job intention it booked
+        bean.putIfAbsent("IntentionMoney", row.get("PayIntentionAmount"));
         Map<String, Object> intention = store.find("jobintentions", "JobIntentionId", row.get("JobIntentionId"));
+        bean.putIfAbsent("Price", intention == null ? null : intention.get("HourlyWage"));
         for (String key : new String[] {"Province", "City", "Area", "Address", "House", "Education", "JobExperience"}) {
             Object v = intention == null ? null : intention.get(key);
             bean.putIfAbsent("Job" + key, v instanceof Double && (Double) v % 1 == 0 ? (Object) ((Double) v).intValue() : v);
