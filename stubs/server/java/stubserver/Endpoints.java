@@ -23,5 +23,6 @@ final class Endpoints {
         JobEndpoints.register(s);
         // last: it serves only the list paths that no area registers
         MapEndpoints.register(s);
+        OrderEndpoints.register(s);
     }
 }
