@@ -21,8 +21,8 @@ final class Endpoints {
         JobIntentionEndpoints.register(s);
         ChatListEndpoints.register(s);
         JobEndpoints.register(s);
+        OrderEndpoints.register(s);
         // last: it serves only the list paths that no area registers
         MapEndpoints.register(s);
-        OrderEndpoints.register(s);
     }
 }

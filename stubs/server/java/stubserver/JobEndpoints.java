@@ -120,7 +120,9 @@ final class JobEndpoints {
             order.put("Buyer", call.user.RealName);
             order.put("ForeignId", call.param("JobId"));
             order.put("Title", job == null ? null : job.get("JobTypeTitle"));
-            order.put("Total", amount);
+            // the whole price, the hired intention's hourly wage times the hours; the deposit is PayIntentionAmount
+            Map<String, Object> hired = store.find("jobintentions", "JobIntentionId", call.param("JobIntentionId"));
+            order.put("Total", hired == null ? amount : number(hired.get("HourlyWage")) * call.intParam("Count", 0));
             order.put("CreateTime", Store.now());
             store.table("orders").add(order);
             if (method == 0) {

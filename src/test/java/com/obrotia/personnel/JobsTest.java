@@ -439,6 +439,9 @@ public class JobsTest extends MainScreenBase {
         bean.put("HourlyWage", 50.0);
         bean.put("JobsId", myJobId);
         bean.put("JobsSite", "宝安区福永街道");
+        Map<String, Object> row = new LinkedHashMap<>(bean);
+        row.put("UserId", worker.UserId);
+        server.store.table("jobintentions").add(row);
         JobIntentionObjBean intention = Convert.fromJson(Convert.toJson(bean), JobIntentionObjBean.class);
         CompanyConfirmOrderActivity c = Robolectric.buildActivity(CompanyConfirmOrderActivity.class,
                 new Intent(app, CompanyConfirmOrderActivity.class).putExtra("JobIntentionObjBean", intention)).setup().get();
@@ -473,6 +476,8 @@ public class JobsTest extends MainScreenBase {
         assertEquals(worker.UserId, order.get("SellerId"));
         assertEquals(myJob, order.get("ForeignId"));
         assertEquals(3.0, order.get("Count"));
+        // the whole price is the hourly wage times the hours; the deposit is paid now
+        assertEquals(150.0, order.get("Total"));
         assertEquals(70.0, me.Balance, 0.001);
 
         PaymentJobCompletedActivity paid = Robolectric.buildActivity(PaymentJobCompletedActivity.class, done).setup().get();
