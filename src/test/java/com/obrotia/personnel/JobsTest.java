@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
 import com.blankj.utilcode.ACache;
-import com.fenlelin.android.library.base.baserx.Convert;
 import com.fenlelin.android.library.base.view.CommonTitleBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,10 +30,10 @@ import com.telnelia.bean.AddressLocationBean;
 import com.telnelia.view.map.MapActivity;
 import com.telnelia.view.share.ShareDialog;
 import com.obrotia.loginmodel.view.login.LoginActivity;
+import com.obrotia.personnel.ui.activity.company.JobDetatilActivity;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.view.MainDialog;
 import com.obrotia.momo.view.MainTabActivity;
-import com.obrotia.personnel.bean.JobIntentionObjBean;
 import com.obrotia.personnel.ui.activity.CompanySearchConsoleActivity;
 import com.obrotia.personnel.ui.activity.PaymentJobCompletedActivity;
 import com.obrotia.personnel.ui.activity.company.CompanyConfirmOrderActivity;
@@ -428,23 +427,31 @@ public class JobsTest extends MainScreenBase {
         return signIn(phone);
     }
 
-    /** The order screen as the talent detail (JobDetatilActivity) opens it for an hourly worker. */
-    private CompanyConfirmOrderActivity confirm(Store.User worker, String myJobId) throws Exception {
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("JobIntentionId", "71");
-        bean.put("SellerId", worker.UserId);
-        bean.put("RealName", worker.RealName);
-        bean.put("JobType", "模具钳工");
-        bean.put("JobNature", 1);
-        bean.put("HourlyWage", 50.0);
-        bean.put("JobsId", myJobId);
-        bean.put("JobsSite", "宝安区福永街道");
-        Map<String, Object> row = new LinkedHashMap<>(bean);
-        row.put("UserId", worker.UserId);
-        server.store.table("jobintentions").add(row);
-        JobIntentionObjBean intention = Convert.fromJson(Convert.toJson(bean), JobIntentionObjBean.class);
-        CompanyConfirmOrderActivity c = Robolectric.buildActivity(CompanyConfirmOrderActivity.class,
-                new Intent(app, CompanyConfirmOrderActivity.class).putExtra("JobIntentionObjBean", intention)).setup().get();
+    /** The order screen as the talent detail (JobDetatilActivity) opens it for the worker's hourly intention. */
+    private CompanyConfirmOrderActivity confirm(Store.User worker) throws Exception {
+        if (server.store.find("jobintentions", "JobIntentionId", "71") == null) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("JobIntentionId", "71");
+            row.put("UserId", worker.UserId);
+            row.put("JobNature", "1");
+            row.put("JobTypeId", "101");
+            row.put("JobType", "模具钳工");
+            row.put("HourlyWage", 50.0);
+            row.put("City", "深圳市");
+            row.put("Area", "宝安区");
+            server.store.table("jobintentions").add(row);
+            Map<String, Object> resume = new LinkedHashMap<>();
+            resume.put("UserId", worker.UserId);
+            resume.put("Education", "3");
+            resume.put("JobExperience", "2");
+            resume.put("SelfDescribes", "踏实肯干");
+            server.store.table("resumes").add(resume);
+        }
+        ARouter.getInstance().build("/job/JobDetatilActivity").withString("JobIntentionId", "71").navigation();
+        JobDetatilActivity d = Robolectric.buildActivity(JobDetatilActivity.class, nextStarted()).setup().get();
+        waitFor(() -> worker.RealName.contentEquals(((TextView) d.findViewById(R.id.tv_job_name)).getText()));
+        d.findViewById(R.id.tv_place_order).performClick();
+        CompanyConfirmOrderActivity c = Robolectric.buildActivity(CompanyConfirmOrderActivity.class, nextStarted()).setup().get();
         waitFor(() -> ((TextView) c.findViewById(R.id.rb_one)).getText().toString().contains("余额可用"));
         return c;
     }
@@ -455,7 +462,7 @@ public class JobsTest extends MainScreenBase {
         Store.User worker = poster();
         String myJob = (String) job(me, "101", "模具钳工", "1", 40, 60, "3").get("JobId");
         me.Balance = 100;
-        CompanyConfirmOrderActivity c = confirm(worker, myJob);
+        CompanyConfirmOrderActivity c = confirm(worker);
         c.findViewById(R.id.tv_order_place).performClick();
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         c.findViewById(R.id.stv_start_time).performClick();
@@ -490,7 +497,8 @@ public class JobsTest extends MainScreenBase {
         Store.User me = company("13800138207");
         Store.User worker = poster();
         me.Balance = 5;
-        CompanyConfirmOrderActivity c = confirm(worker, "9");
+        job(me, "101", "模具钳工", "1", 40, 60, "3");
+        CompanyConfirmOrderActivity c = confirm(worker);
         c.findViewById(R.id.stv_start_time).performClick();
         idle();
         pick();
@@ -500,7 +508,7 @@ public class JobsTest extends MainScreenBase {
 
         // the balance went down after the screen read it: the stand-in refuses
         me.Balance = 100;
-        CompanyConfirmOrderActivity again = confirm(worker, "9");
+        CompanyConfirmOrderActivity again = confirm(worker);
         me.Balance = 5;
         again.findViewById(R.id.stv_start_time).performClick();
         idle();
