@@ -19,6 +19,7 @@ final class Endpoints {
         MineEndpoints.register(s);
         MouldEndpoints.register(s);
         JobIntentionEndpoints.register(s);
+        MineListEndpoints.register(s);
         // last: it serves only the list paths that no area registers
         MapEndpoints.register(s);
     }

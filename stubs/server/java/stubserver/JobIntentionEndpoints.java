@@ -238,7 +238,7 @@ final class JobIntentionEndpoints {
                     && (education == 0 || education == (int) number(row.get("Education")))
                     && (experience == 0 || experience == (int) number(row.get("JobExperience")))
                     && (status.isEmpty() || !row.containsKey("JobStatus") || status.equals(text(row.get("JobStatus"))))
-                    && high >= min && low <= max) {
+                    && high >= min && low <= max && !Boolean.TRUE.equals(row.get("Closed"))) {
                 out.add(row);
             }
         }

@@ -39,7 +39,7 @@ final class MouldEndpoints {
         s.route("/moulds/list", call -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : store.table("moulds")) {
-                if (matches(row, call)) {
+                if (matches(row, call) && !Boolean.TRUE.equals(row.get("Closed"))) {
                     rows.add(row);
                 }
             }

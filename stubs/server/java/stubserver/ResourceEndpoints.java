@@ -37,7 +37,7 @@ final class ResourceEndpoints {
             String category = call.param("CategoryName");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : store.table("resources")) {
-                if (demands == "1".equals(String.valueOf(row.get("ResourceType")))
+                if (demands == "1".equals(String.valueOf(row.get("ResourceType"))) && !Boolean.TRUE.equals(row.get("Closed"))
                         && (empty(key) || hasText(row, key))
                         && (empty(deal) || deal.equals(String.valueOf(row.get("DealType"))))
                         && (empty(category) || category.equals(row.get("ResourcesTypeName")) || category.equals(row.get("ResourcesCategoryName")))) {

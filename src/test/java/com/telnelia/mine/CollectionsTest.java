@@ -1,0 +1,194 @@
+package com.telnelia.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obrotia.momo.MainScreenBase;
+import com.obrotia.momo.view.collection.MineCollectionActivity;
+import com.obrotia.momo.view.collection.MineFootprintActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
+
+/** My collections and my footprints: what the user collected or viewed in the detail screens, by kind. */
+@Config(qualifiers = "w360dp-h1400dp")
+public class CollectionsTest extends MainScreenBase {
+
+    /** The ids of the items seed() makes. */
+    private String mouldId;
+    private String resourceId;
+    private String jobId;
+    private String intentionId;
+
+    static Map<String, Object> row(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    /** Another user's mould, service, full-time job and part-time intention (with résumé). */
+    private void seed() {
+        Store.User u = new Store.User();
+        u.UserId = "900";
+        u.Phone = "13900000900";
+        u.RealName = "张三";
+        u.IMUserId = "im900";
+        u.Company = row("CompanyId", "c9", "Name", "精工模具", "CompanySize", "1");
+        server.store.users.put(u.UserId, u);
+        Store s = server.store;
+        mouldId = s.nextId();
+        s.table("moulds").add(row("MouldId", mouldId, "UserId", "900", "SellerId", "900", "SellerIMId", "im900",
+                "MouldModelId", "111", "MouldSystemCategory", "大水口", "MouldSystemType", "工字模", "MouldSystemModel", "1515",
+                "AThick", "20", "BThick", "30", "CThick", "50", "Price", 2500.0, "City", "深圳市", "Area", "南山区",
+                "Latitude", 22.54, "Longitude", 114.06, "ImgPath", "", "ImageArr", new ArrayList<>(), "ReadCount", "0", "CreateTime", 1L));
+        resourceId = s.nextId();
+        s.table("resources").add(row("ResourceId", resourceId, "UserId", "900", "ResourceType", "2", "Title", "精密模具加工",
+                "Price", 120.0, "DealType", "1", "Describes", "量大从优", "City", "深圳市", "Area", "南山区", "ImageArr", new ArrayList<>(), "CreateTime", 1L));
+        jobId = s.nextId();
+        s.table("jobs").add(row("JobId", jobId, "UserId", "900", "JobNature", "0", "JobTypeId", "7", "JobTypeTitle", "模具钳工",
+                "Education", "3", "JobExperience", "2", "MinSalary", 8.0, "MaxSalary", 12.0, "City", "深圳", "Area", "宝安",
+                "CreateTime", 1L, "Closed", false));
+        intentionId = s.nextId();
+        s.table("jobintentions").add(row("JobIntentionId", intentionId, "UserId", "900", "JobNature", "1", "JobTypeId", "7",
+                "JobType", "钳工", "HourlyWage", 30.0, "City", "深圳", "Area", "宝安", "IsPublic", true, "CreateTime", 1L));
+        s.table("resumes").add(row("UserId", "900", "Education", "3", "JobExperience", "2", "JobStatus", "1", "SelfDescribes", "踏实肯干"));
+    }
+
+    /** A detail screen as its route opens it, once it shows its item (the text of view ready). */
+    private Activity detail(int ready, String route, String key, String id, String... extra) throws Exception {
+        com.alibaba.android.arouter.facade.Postcard p = ARouter.getInstance().build(route).withString(key, id);
+        for (int i = 0; i < extra.length; i += 2) {
+            p.withString(extra[i], extra[i + 1]);
+        }
+        p.navigation();
+        Intent open = nextStarted();
+        Activity a = Robolectric.buildActivity(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+        waitFor(() -> a.findViewById(ready) != null && ((TextView) a.findViewById(ready)).length() > 0);
+        return a;
+    }
+
+    /** Opens the four details (the job's only recorded: its detail belongs to the jobs area), collecting each when asked. */
+    private void viewAll(Store.User me, boolean collect) throws Exception {
+        Activity[] details = {detail(R.id.tv_mo_price, "/mo/MoDetatilActivity", "MouldId", mouldId),
+                detail(R.id.tv_job_name, "/job/JobDetatilActivity", "JobIntentionId", intentionId),
+                detail(R.id.tv_detatil, "/mo/SupplierDetatilActivity", "DemandId", resourceId, "ResourceType", "0"),
+                detail(R.id.tv_title, "/mo/VideoDetatilActivity", "VideoId", "1")};
+        server.store.recordView(me, "job", jobId);
+        if (collect) {
+            server.store.collect(me, "job", jobId);
+            for (Activity d : details) {
+                int n = server.store.rowsOf("collects", me).size();
+                d.findViewById(R.id.tv_collection).performClick();
+                waitFor(() -> server.store.rowsOf("collects", me).size() == n + 1);
+            }
+        }
+    }
+
+    /** The list of the host's tab, once it holds that many rows. */
+    private static RecyclerView tab(FragmentActivity host, int index, int rows) throws Exception {
+        ViewPager pager = host.findViewById(R.id.base_tabLayout_viewPager);
+        pager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        RecyclerView list = f.getView().findViewById(R.id.base_list);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows && (rows == 0 || list.getChildAt(rows - 1) != null));
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A tap on the row: the screen it starts, with the id extras it hands on. */
+    private String opens(RecyclerView list, int row, String... keys) throws Exception {
+        list.getChildAt(row).performClick();
+        Intent i = nextStarted();
+        List<String> got = new ArrayList<>();
+        got.add(i.getComponent().getClassName().replaceAll(".*\\.", ""));
+        for (String key : keys) {
+            got.add(i.getStringExtra(key));
+        }
+        return String.join(" ", got);
+    }
+
+    private <T extends FragmentActivity> T open(String route, Class<T> type) throws Exception {
+        ARouter.getInstance().build(route).navigation();
+        return Robolectric.buildActivity(type, nextStarted()).setup().get();
+    }
+
+    @Test
+    public void collectsOfEachKindAreListedOpenedAndDeleted() throws Exception {
+        seed();
+        Store.User me = signIn("13800138161");
+        viewAll(me, true);
+        MineCollectionActivity c = open("/main/minecollectionactivity", MineCollectionActivity.class);
+
+        RecyclerView moulds = tab(c, 0, 1);
+        assertEquals("工字模  1515  A20  B30 C50", text(moulds.getChildAt(0), R.id.tv_customer_title));
+        assertEquals("MoDetatilActivity " + mouldId, opens(moulds, 0, "MouldId"));
+        RecyclerView jobs = tab(c, 1, 2);
+        assertEquals("[招聘] 钳工", text(jobs.getChildAt(0), R.id.tv_personnel_title));
+        assertEquals("张三 大专 1年以内", text(jobs.getChildAt(0), R.id.tv_personnel_company).replaceAll(" +", " "));
+        assertEquals("[求职] 模具钳工", text(jobs.getChildAt(1), R.id.tv_personnel_title));
+        assertEquals("JobDetatilActivity " + intentionId, opens(jobs, 0, "JobIntentionId"));
+        assertEquals("CompanyJobActivity " + jobId, opens(jobs, 1, "JobIntentionId"));
+        RecyclerView resources = tab(c, 2, 1);
+        assertEquals("精密模具加工", text(resources.getChildAt(0), R.id.tv_customer_title));
+        assertEquals("SupplierDetatilActivity 2 " + resourceId, opens(resources, 0, "ResourceType", "DemandId"));
+        RecyclerView videos = tab(c, 3, 1);
+        assertEquals("[视频]注塑模具的结构", text(videos.getChildAt(0), R.id.tv_customer_title));
+        assertEquals("VideoDetatilActivity 1", opens(videos, 0, "VideoId"));
+
+        // each tab deletes its collect through its own path
+        for (int t = 3; t >= 0; t--) {
+            RecyclerView list = tab(c, t, t == 1 ? 2 : 1);
+            int left = server.store.rowsOf("collects", me).size();
+            list.getChildAt(0).findViewById(R.id.tv_release_delete).performClick();
+            waitFor(() -> server.store.rowsOf("collects", me).size() == left - 1 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == (list == jobs ? 1 : 0));
+        }
+        assertEquals("job", server.store.rowsOf("collects", me).get(0).get("Kind"));
+    }
+
+    @Test
+    public void footprintsListWhatWasViewedNewestFirstWithoutDelete() throws Exception {
+        seed();
+        Store.User me = signIn("13800138162");
+        viewAll(me, false);
+        detail(R.id.tv_mo_price, "/mo/MoDetatilActivity", "MouldId", mouldId);
+        MineFootprintActivity f = open("/main/MineFootprintActivity", MineFootprintActivity.class);
+        RecyclerView moulds = tab(f, 0, 1);
+        assertEquals(View.INVISIBLE, moulds.getChildAt(0).findViewById(R.id.tv_release_delete).getVisibility());
+        assertEquals("MoDetatilActivity " + mouldId, opens(moulds, 0, "MouldId"));
+        RecyclerView jobs = tab(f, 1, 2);
+        assertEquals(Arrays.asList("[求职] 模具钳工", "[招聘] 钳工"), Arrays.asList(text(jobs.getChildAt(0), R.id.tv_personnel_title),
+                text(jobs.getChildAt(1), R.id.tv_personnel_title)));
+        assertEquals("SupplierDetatilActivity 2 " + resourceId, opens(tab(f, 2, 1), 0, "ResourceType", "DemandId"));
+        assertEquals("[视频]注塑模具的结构", text(tab(f, 3, 1).getChildAt(0), R.id.tv_customer_title));
+        assertTrue(server.store.table("collects").isEmpty());
+    }
+}
