@@ -2,54 +2,34 @@ package com.telnelia.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.view.collection.MineCollectionActivity;
 import com.obrotia.momo.view.collection.MineFootprintActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 import stubserver.Store;
 
 /** My collections and my footprints: what the user collected or viewed in the detail screens, by kind. */
-@Config(qualifiers = "w360dp-h1400dp")
-public class CollectionsTest extends MainScreenBase {
+public class CollectionsTest extends MineListBase {
 
     /** The ids of the items seed() makes. */
     private String mouldId;
     private String resourceId;
     private String jobId;
     private String intentionId;
-
-    static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
 
     /** Another user's mould, service, full-time job and part-time intention (with résumé). */
     private void seed() {
@@ -107,38 +87,6 @@ public class CollectionsTest extends MainScreenBase {
                 waitFor(() -> server.store.rowsOf("collects", me).size() == n + 1);
             }
         }
-    }
-
-    /** The list of the host's tab, once it holds that many rows. */
-    private static RecyclerView tab(FragmentActivity host, int index, int rows) throws Exception {
-        ViewPager pager = host.findViewById(R.id.base_tabLayout_viewPager);
-        pager.setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-        RecyclerView list = f.getView().findViewById(R.id.base_list);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows && (rows == 0 || list.getChildAt(rows - 1) != null));
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** A tap on the row: the screen it starts, with the id extras it hands on. */
-    private String opens(RecyclerView list, int row, String... keys) throws Exception {
-        list.getChildAt(row).performClick();
-        Intent i = nextStarted();
-        List<String> got = new ArrayList<>();
-        got.add(i.getComponent().getClassName().replaceAll(".*\\.", ""));
-        for (String key : keys) {
-            got.add(i.getStringExtra(key));
-        }
-        return String.join(" ", got);
-    }
-
-    private <T extends FragmentActivity> T open(String route, Class<T> type) throws Exception {
-        ARouter.getInstance().build(route).navigation();
-        return Robolectric.buildActivity(type, nextStarted()).setup().get();
     }
 
     @Test
