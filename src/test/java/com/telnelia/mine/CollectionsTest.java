@@ -5,14 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrotia.momo.view.collection.MineCollectionActivity;
 import com.obrotia.momo.view.collection.MineFootprintActivity;
+import com.telnelia.mine.ui.release.MineReleaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,7 +118,7 @@ public class CollectionsTest extends MineListBase {
             RecyclerView list = tab(c, t, t == 1 ? 2 : 1);
             int left = server.store.rowsOf("collects", me).size();
             list.getChildAt(0).findViewById(R.id.tv_release_delete).performClick();
-            waitFor(() -> server.store.rowsOf("collects", me).size() == left - 1 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == (list == jobs ? 1 : 0));
+            waitFor(() -> server.store.rowsOf("collects", me).size() == left - 1 && data(list).size() == (list == jobs ? 1 : 0));
         }
         assertEquals("job", server.store.rowsOf("collects", me).get(0).get("Kind"));
     }
@@ -138,5 +139,22 @@ public class CollectionsTest extends MineListBase {
         assertEquals("SupplierDetatilActivity 2 " + resourceId, opens(tab(f, 2, 1), 0, "ResourceType", "DemandId"));
         assertEquals("[视频]注塑模具的结构", text(tab(f, 3, 1).getChildAt(0), R.id.tv_customer_title));
         assertTrue(server.store.table("collects").isEmpty());
+    }
+
+    @Test
+    public void mouldListsAskForTheNextPageAtTheEnd() throws Exception {
+        Store.User me = signIn("13800138165");
+        for (int i = 0; i < 13; i++) {
+            String id = server.store.nextId();
+            server.store.table("moulds").add(row("MouldId", id, "UserId", me.UserId, "MouldSystemType", "工字模", "Price", 100.0 + i));
+            server.store.collect(me, "mould", id);
+            server.store.recordView(me, "mould", id);
+        }
+        for (FragmentActivity screen : new FragmentActivity[] {open("/main/minecollectionactivity", MineCollectionActivity.class),
+                open("/main/MineFootprintActivity", MineFootprintActivity.class), open("/mine/MineReleaseActivity", MineReleaseActivity.class)}) {
+            RecyclerView list = tab(screen, 0, 12);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitFor(() -> data(list).size() == 13);
+        }
     }
 }

@@ -45,8 +45,12 @@ abstract class MineListBase extends MainScreenBase {
         RecyclerView list = f.getView().findViewById(R.id.base_list);
         // no change animations: a changed row is rebound in place (the looper's clock stands still)
         list.setItemAnimator(null);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows && (rows == 0 || list.getChildAt(rows - 1) != null));
+        waitFor(() -> data(list).size() == rows && (rows == 0 || list.getChildAt(0) != null));
         return list;
+    }
+
+    static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     static String text(View row, int id) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrotia.momo.view.collection.MineCollectionActivity;
 import com.telnelia.mine.ui.release.MineReleaseActivity;
 import com.telnelia.view.map.MapApplication;
@@ -80,7 +79,7 @@ public class ReleasesTest extends MineListBase {
             assertEquals("开放", text(list.getChildAt(0), R.id.tv_release_close));
             tapAndWait(list, R.id.tv_release_close, () -> Boolean.FALSE.equals(row.get("Closed"))
                     && "开放中".equals(text(list.getChildAt(0), R.id.rtv_state)));
-            tapAndWait(list, R.id.tv_release_delete, () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+            tapAndWait(list, R.id.tv_release_delete, () -> data(list).isEmpty());
             assertNull(server.store.find(tab[0], tab[1], id));
             assertEquals(1, server.store.table(tab[0]).size());
         }

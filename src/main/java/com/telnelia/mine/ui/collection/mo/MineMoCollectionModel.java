@@ -15,7 +15,7 @@ public class MineMoCollectionModel implements MineMoCollectionContract.Model {
     @Override
     public Observable<List<MouldCollectlistBean.DataBean>> getReleaseList(int pageIndex) {
 
-        return   MineMoApi.getCollectlist("1")
+        return   MineMoApi.getCollectlist(String.valueOf(pageIndex))
                 .map(new Func1<String, List<MouldCollectlistBean.DataBean>>() {
                     @Override
                     public List<MouldCollectlistBean.DataBean> call(String s) {

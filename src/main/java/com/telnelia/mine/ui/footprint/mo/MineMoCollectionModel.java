@@ -18,7 +18,7 @@ public class MineMoCollectionModel implements MineMoCollectionContract.Model {
     public Observable<List<MouldCollectlistBean.DataBean>> getReleaseList(int page) {
         // Fetches the footprint list as a JSON string and keeps only the bean's data entries.
         // Parsing runs inside map, before io_main moves results to the main thread.
-        return MineMoApi.getFootprintlist("1")
+        return MineMoApi.getFootprintlist(String.valueOf(page))
                 .map(new Func1<String, List<MouldCollectlistBean.DataBean>>() {
                     @Override
                     public List<MouldCollectlistBean.DataBean> call(String data) {

@@ -20,9 +20,9 @@ public class MineReleaseListModel implements MineReleaseListContract.Model {
 
     @Override
     public Observable<List<ReleaseListBean.DataBean>> getReleaseList(int index) {
-        // Sends a fixed "1"; the JSON is parsed into ReleaseListBean and only getData() is passed
+        // Sends the page asked for; the JSON is parsed into ReleaseListBean and only getData() is passed
         // on.
-        return MineMoApi.getMouldManageList("1")
+        return MineMoApi.getMouldManageList(String.valueOf(index))
                 .map(new Func1<String, List<ReleaseListBean.DataBean>>() {
                     @Override
                     public List<ReleaseListBean.DataBean> call(String s) {
