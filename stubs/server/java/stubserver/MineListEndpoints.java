@@ -9,10 +9,12 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 final class MineListEndpoints {
 
@@ -64,7 +66,7 @@ final class MineListEndpoints {
             }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> mark : s.store.rowsOf(table, call.user)) {
-                Map<String, Object> row = java.util.Arrays.asList(kinds).contains(mark.get("Kind")) ? join.row(s.store, mark) : null;
+                Map<String, Object> row = Arrays.asList(kinds).contains(mark.get("Kind")) ? join.row(s.store, mark) : null;
                 if (row != null) {
                     row.put("CollectId", mark.get("CollectId"));
                     row.put("ForeignId", mark.get("ForeignId"));
@@ -143,7 +145,7 @@ final class MineListEndpoints {
 
     /** A page of the user's own rows of table, newest first, with Closed and ReadCount; fill adds the bean's own names. */
     private static Object own(Store store, BackendServer.Call call, String table, String kind, String key,
-            java.util.function.BiConsumer<Map<String, Object>, Map<String, Object>> fill) {
+            BiConsumer<Map<String, Object>, Map<String, Object>> fill) {
         if (call.user == null) {
             return BackendServer.fail(302, "请登录");
         }
