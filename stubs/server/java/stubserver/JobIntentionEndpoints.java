@@ -1,11 +1,11 @@
 /*
  * Backend stand-in (stubs/server): endpoints of the job seeker's side: job intentions (table
  * "jobintentions": JobIntentionAddModel's fields + JobIntentionId, UserId, JobType, CreateTime),
- * the list queries of intentions and of jobs (JobIntentionMoudle / JobsListModel filters), résumés
+ * the list query of intentions (JobIntentionMoudle filters), résumés
  * (table "resumes", one a user: ResumeObjModel's fields), interviews (table "interviews":
  * InterViewAddModel's fields + InterviewId, InterviewStatus 0 invited / 1 declined / 2 accepted /
  * 3 cancelled; InterviewTime is sent in ms and kept and answered in seconds, as the screens read
- * it) and the collects of jobs (CollectType "0") and intentions ("1").
+ * it). The collects of jobs and intentions are JobEndpoints'.
  */
 package stubserver;
 
@@ -84,9 +84,6 @@ final class JobIntentionEndpoints {
             }
             return BackendServer.ok(BackendServer.page(query(store, rows, call, "JobIntentionId", "jobintention"), call));
         });
-        // JobsListBean: the jobs filtered by the JobsListModel sent.
-        s.route("/jobs/list", call -> BackendServer.ok(BackendServer.page(
-                query(store, new ArrayList<>(store.table("jobs")), call, "JobId", "job"), call)));
         // ResumesObjBean of the caller (a blank one before the first save), Degree = % filled.
         s.route("/resumes/obj", call -> {
             if (call.user == null) {
@@ -178,16 +175,6 @@ final class JobIntentionEndpoints {
             row.put("InterviewStatus", to);
             return BackendServer.ok(null);
         });
-        // PersonApi.getCollectAdd: CollectType "0" a job, "1" a job intention; data is the CollectId.
-        s.route("/collect/add", call -> {
-            if (call.user == null) {
-                return BackendServer.fail(302, "请登录");
-            }
-            String kind = "1".equals(call.param("CollectType")) ? "jobintention" : "job";
-            return BackendServer.ok(store.collect(call.user, kind, call.param("ForeignId")));
-        });
-        s.route("/collect/delete", call -> store.uncollect(call.user, call.param("CollectId"))
-                ? BackendServer.ok(null) : BackendServer.fail(1, "收藏不存在"));
     }
 
     /** An intention row as the list and detail beans read it: its owner's name and résumé joined. */
