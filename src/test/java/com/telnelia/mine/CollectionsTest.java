@@ -52,6 +52,7 @@ public class CollectionsTest extends MineListBase {
                 "Price", 120.0, "DealType", "1", "Describes", "量大从优", "City", "深圳市", "Area", "南山区", "ImageArr", new ArrayList<>(), "CreateTime", 1L));
         jobId = s.nextId();
         s.table("jobs").add(row("JobId", jobId, "UserId", "900", "JobNature", "0", "JobTypeId", "7", "JobTypeTitle", "模具钳工",
+                "JobType", "模具钳工", "JobSkills", "#看图纸", "JobPosts", "#师傅", "Describes", "负责模具钳工工作", "WorkHour", "8",
                 "Education", "3", "JobExperience", "2", "MinSalary", 8.0, "MaxSalary", 12.0, "City", "深圳", "Area", "宝安",
                 "CreateTime", 1L, "Closed", false));
         intentionId = s.nextId();
@@ -73,20 +74,17 @@ public class CollectionsTest extends MineListBase {
         return a;
     }
 
-    /** Opens the four details (the job's only recorded: its detail belongs to the jobs area), collecting each when asked. */
+    /** Opens the five details, collecting each when asked. */
     private void viewAll(Store.User me, boolean collect) throws Exception {
         Activity[] details = {detail(R.id.tv_mo_price, "/mo/MoDetatilActivity", "MouldId", mouldId),
+                detail(R.id.tv_job_name, "/job/CompanyJobActivity", "JobIntentionId", jobId),
                 detail(R.id.tv_job_name, "/job/JobDetatilActivity", "JobIntentionId", intentionId),
                 detail(R.id.tv_detatil, "/mo/SupplierDetatilActivity", "DemandId", resourceId, "ResourceType", "0"),
                 detail(R.id.tv_title, "/mo/VideoDetatilActivity", "VideoId", "1")};
-        server.store.recordView(me, "job", jobId);
-        if (collect) {
-            server.store.collect(me, "job", jobId);
-            for (Activity d : details) {
-                int n = server.store.rowsOf("collects", me).size();
-                d.findViewById(R.id.tv_collection).performClick();
-                waitFor(() -> server.store.rowsOf("collects", me).size() == n + 1);
-            }
+        for (int i = 0; collect && i < details.length; i++) {
+            int n = server.store.rowsOf("collects", me).size();
+            details[i].findViewById(R.id.tv_collection).performClick();
+            waitFor(() -> server.store.rowsOf("collects", me).size() == n + 1);
         }
     }
 
@@ -134,7 +132,7 @@ public class CollectionsTest extends MineListBase {
         assertEquals(View.INVISIBLE, moulds.getChildAt(0).findViewById(R.id.tv_release_delete).getVisibility());
         assertEquals("MoDetatilActivity " + mouldId, opens(moulds, 0, "MouldId"));
         RecyclerView jobs = tab(f, 1, 2);
-        assertEquals(Arrays.asList("[求职] 模具钳工", "[招聘] 钳工"), Arrays.asList(text(jobs.getChildAt(0), R.id.tv_personnel_title),
+        assertEquals(Arrays.asList("[招聘] 钳工", "[求职] 模具钳工"), Arrays.asList(text(jobs.getChildAt(0), R.id.tv_personnel_title),
                 text(jobs.getChildAt(1), R.id.tv_personnel_title)));
         assertEquals("SupplierDetatilActivity 2 " + resourceId, opens(tab(f, 2, 1), 0, "ResourceType", "DemandId"));
         assertEquals("[视频]注塑模具的结构", text(tab(f, 3, 1).getChildAt(0), R.id.tv_customer_title));
