@@ -22,6 +22,7 @@ final class Endpoints {
         ChatListEndpoints.register(s);
         JobEndpoints.register(s);
         OrderEndpoints.register(s);
+        MineListEndpoints.register(s);
         // last: it serves only the list paths that no area registers
         MapEndpoints.register(s);
     }
