@@ -23,7 +23,7 @@ final class Endpoints {
         JobEndpoints.register(s);
         OrderEndpoints.register(s);
         MineListEndpoints.register(s);
-        // last: it serves only the list paths that no area registers
+        // last: it wraps the areas' list paths for the map's nearby query
         MapEndpoints.register(s);
     }
 }

@@ -1,10 +1,8 @@
 /*
  * Backend stand-in (stubs/server): the nearby items of the map (MapListInfoModel). The map asks the
- * areas' list paths with the point it looks at (Latitude, Longitude, PageSize 30): the rows of the
- * tables "moulds", "resources", "jobs" and "jobintentions" (kept by the areas, in their list beans'
- * field names, each with Latitude and Longitude) nearest first, kept by ResourceType ("1" demands,
- * "0" the others) or JobNature when sent. An area that registers its own list path keeps it: its
- * list answers the map too, and can order by the sent point with nearest(rows, call).
+ * areas' list paths with the point it looks at and PageSize 30 (the list screens ask 12): for such a
+ * query the area's own list answers with all the rows its filters keep (ResourceType, JobNature...),
+ * and they are given back nearest to the sent Latitude / Longitude first, a page of 30.
  */
 package stubserver;
 
@@ -18,35 +16,30 @@ final class MapEndpoints {
     private MapEndpoints() {
     }
 
+    /** Registered after the areas: it wraps their list paths. */
     static void register(BackendServer s) {
-        nearby(s, "/moulds/list", "moulds", null);
-        nearby(s, "/Resource/List", "resources", "ResourceType");
-        nearby(s, "/jobs/list", "jobs", "JobNature");
-        nearby(s, "/jobintentions/list", "jobintentions", "JobNature");
-    }
-
-    private static void nearby(BackendServer s, String path, String table, String kind) {
-        if (s.routes.containsKey(path.toLowerCase())) {
-            return;
-        }
-        s.route(path, call -> {
-            String want = kind == null ? null : call.param(kind);
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> row : s.store.table(table)) {
-                if (want == null || want.isEmpty() || sameKind(kind, want, row.get(kind))) {
-                    rows.add(row);
+        for (String path : new String[] {"/moulds/list", "/Resource/List", "/jobs/list", "/jobintentions/list"}) {
+            BackendServer.Handler list = s.routes.get(path.toLowerCase());
+            s.route(path, call -> {
+                if (!"30".equals(call.param("PageSize"))) {
+                    return list.handle(call);
                 }
-            }
-            return BackendServer.ok(BackendServer.page(nearest(rows, call), call));
-        });
-    }
-
-    /** ResourceType "1" are demands and every other type services; JobNature is compared as a number. */
-    private static boolean sameKind(String kind, String want, Object value) {
-        if (kind.equals("ResourceType")) {
-            return want.equals("1") == "1".equals(String.valueOf(value));
+                String index = String.valueOf(call.intParam("PageIndex", 1));
+                call.params.put("PageIndex", "1");
+                call.params.put("PageSize", String.valueOf(Integer.MAX_VALUE));
+                Object answer = list.handle(call);
+                call.params.put("PageIndex", index);
+                call.params.put("PageSize", "30");
+                @SuppressWarnings("unchecked")
+                Map<String, Object> body = (Map<String, Object>) answer;
+                if (!(body.get("data") instanceof List)) {
+                    return answer;
+                }
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> rows = (List<Map<String, Object>>) body.get("data");
+                return BackendServer.ok(BackendServer.page(nearest(rows, call), call));
+            });
         }
-        return value != null && number(value) == number(want);
     }
 
     /** The rows ordered by their distance from the call's Latitude / Longitude (unchanged without a point). */

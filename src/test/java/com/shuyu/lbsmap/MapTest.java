@@ -223,11 +223,12 @@ public class MapTest extends MainScreenBase {
     @Test
     public void theNearestThirtyComeAndAFarPanKeepsThoseNearTheNewCentre() throws Exception {
         signIn("13800138184");
-        mould("bj", "北京的", 39.9042, 116.4074);
         for (int i = 0; i < 29; i++) {
             mould("n" + i, "附近", LAT + i * 0.0005, LNG);
         }
         mould("east", "东边10公里", LAT, LNG + 0.1052);
+        // the newest, but the farthest
+        mould("bj", "北京的", 39.9042, 116.4074);
         MapDetatilFragment f = openMap("1");
         assertEquals(30, f.mClusterBaiduItems.size());
         assertFalse(ids(f).contains("bj"));
