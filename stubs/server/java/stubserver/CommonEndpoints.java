@@ -72,4 +72,22 @@ final class CommonEndpoints {
             return BackendServer.ok(BackendServer.page(store.rowsOf("addresses", call.user), call));
         });
     }
+
+    /**
+     * The pay request of an order that the Alipay and WeChat stand-ins take (WXPayResponseBean): the
+     * Alipay order string in Url, WeChat's parameters beside it. Nothing pays it here.
+     */
+    static Map<String, Object> payRequest(Object orderId, double amount) {
+        Map<String, Object> pay = new LinkedHashMap<>();
+        pay.put("OrderId", orderId);
+        pay.put("Url", "out_trade_no=" + orderId + "&total_amount=" + amount);
+        pay.put("appid", "wxstandin");
+        pay.put("partnerid", "standin");
+        pay.put("prepayid", "prepay" + orderId);
+        pay.put("noncestr", Long.toHexString(BackendServer.RANDOM.nextLong()));
+        pay.put("timestamp", String.valueOf(Store.now()));
+        pay.put("package", "Sign=WXPay");
+        pay.put("sign", "standin");
+        return pay;
+    }
 }

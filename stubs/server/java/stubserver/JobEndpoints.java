@@ -129,13 +129,7 @@ final class JobEndpoints {
                 call.user.Balance -= amount;
                 return BackendServer.ok(id);
             }
-            // the pay request the Alipay / WeChat SDKs take (WXPayResponseBean); nothing pays it here
-            Map<String, Object> pay = new LinkedHashMap<>();
-            pay.put("OrderId", id);
-            pay.put("Url", "out_trade_no=" + id + "&total_amount=" + amount);
-            pay.put("appid", "wxstub");
-            pay.put("prepayid", "prepay" + id);
-            return BackendServer.ok(pay);
+            return BackendServer.ok(CommonEndpoints.payRequest(id, amount));
         });
     }
 

@@ -171,18 +171,7 @@ final class MouldEndpoints {
                 call.user.Balance -= amount;
                 return BackendServer.ok(order.get("OrderId"));
             }
-            // payment parameters for the Alipay / WeChat stand-ins (WXPayResponseBean)
-            Map<String, Object> pay = new LinkedHashMap<>();
-            pay.put("OrderId", order.get("OrderId"));
-            pay.put("Url", "out_trade_no=" + order.get("OrderId") + "&total_amount=" + amount);
-            pay.put("appid", "wxstandin");
-            pay.put("partnerid", "standin");
-            pay.put("prepayid", "prepay" + order.get("OrderId"));
-            pay.put("noncestr", Long.toHexString(BackendServer.RANDOM.nextLong()));
-            pay.put("timestamp", String.valueOf(Store.now()));
-            pay.put("package", "Sign=WXPay");
-            pay.put("sign", "standin");
-            return BackendServer.ok(pay);
+            return BackendServer.ok(CommonEndpoints.payRequest(order.get("OrderId"), amount));
         });
     }
 

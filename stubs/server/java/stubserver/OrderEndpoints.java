@@ -73,17 +73,7 @@ final class OrderEndpoints {
         action(s, "/orders/PayPartTimeJobOrder", "buyer", new int[] {4}, (row, call) -> {
             double rest = dbl(row, "Total") - dbl(row, "IntentionMoney");
             if (call.intParam("PaymentMethod", 0) != 0) {
-                Map<String, Object> pay = new LinkedHashMap<>();
-                pay.put("OrderId", row.get("OrderId"));
-                pay.put("Url", "app_id=stand-in&out_trade_no=" + row.get("OrderId") + "&total_amount=" + rest);
-                pay.put("appid", "wx-stand-in");
-                pay.put("partnerid", "stand-in");
-                pay.put("prepayid", "prepay-" + row.get("OrderId"));
-                pay.put("noncestr", store.nextId());
-                pay.put("timestamp", String.valueOf(Store.now()));
-                pay.put("packageX", "Sign=WXPay");
-                pay.put("sign", "unsigned");
-                return BackendServer.ok(pay);
+                return BackendServer.ok(CommonEndpoints.payRequest(row.get("OrderId"), rest));
             }
             if (call.user.Balance < rest) {
                 return BackendServer.fail(1, "钱包余额不足");
