@@ -1,6 +1,7 @@
 package com.obrotia.personnel;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -332,7 +333,15 @@ public class JobIntentionsTest extends MainScreenBase {
     }
 
     private InterviewConfirmActivity confirm(RecyclerView list) throws Exception {
-        list.getChildAt(0).performClick();
+        return confirm(list, 0);
+    }
+
+    /** Taps the row (again, until it starts the confirm screen: a row rebound by a reload may miss one tap). */
+    private InterviewConfirmActivity confirm(RecyclerView list, int row) throws Exception {
+        waitFor(() -> {
+            list.getChildAt(row).performClick();
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
         return confirmAgain();
     }
 
@@ -451,8 +460,7 @@ public class JobIntentionsTest extends MainScreenBase {
         InterviewConfirmActivity cancelled = confirm(got);
         assertEquals("已取消面试", text(cancelled, R.id.rtv_big));
         assertEquals(View.GONE, cancelled.findViewById(R.id.rtv_one).getVisibility());
-        got.getChildAt(1).performClick();
-        confirmAgain().findViewById(R.id.rtv_two).performClick();
+        confirm(got, 1).findViewById(R.id.rtv_two).performClick();
         assertEquals("已拒绝邀请", text(confirmAgain(), R.id.rtv_big));
         assertEquals(1, server.store.find("interviews", "InterviewId", "1").get("InterviewStatus"));
     }
