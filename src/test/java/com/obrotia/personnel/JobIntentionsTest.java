@@ -328,6 +328,8 @@ public class JobIntentionsTest extends MainScreenBase {
         ARouter.getInstance().build("/job/InterViewListActivity").withString("type", type).navigation();
         Activity a = Robolectric.buildActivity(InterViewListActivity.class, nextStarted()).setup().get();
         RecyclerView list = a.findViewById(R.id.base_list);
+        // no change animations: a reloaded row is rebound in place, not kept beside its old view
+        list.setItemAnimator(null);
         waitFor(() -> list.getChildCount() > rows && list.getChildAt(rows - 1).findViewById(R.id.rtv_bottom) != null);
         return list;
     }
