@@ -138,14 +138,7 @@ public final class Store {
         if (old != null) {
             return old;
         }
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("CollectId", nextId());
-        row.put("UserId", user.UserId);
-        row.put("Kind", kind);
-        row.put("ForeignId", String.valueOf(foreignId));
-        row.put("CreateTime", now());
-        table("collects").add(row);
-        return (String) row.get("CollectId");
+        return (String) add("collects", "CollectId", user, kind, foreignId).get("CollectId");
     }
 
     /** The user's CollectId of that item, or null when not collected (for the detail's collect state). */
@@ -177,12 +170,18 @@ public final class Store {
                 table("history").remove(row);
             }
         }
+        add("history", "HistoryId", user, kind, foreignId);
+    }
+
+    /** A new row {idKey, UserId, Kind, ForeignId, CreateTime} of the user in table. */
+    private Map<String, Object> add(String table, String idKey, User user, String kind, String foreignId) {
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("HistoryId", nextId());
+        row.put(idKey, nextId());
         row.put("UserId", user.UserId);
         row.put("Kind", kind);
         row.put("ForeignId", String.valueOf(foreignId));
         row.put("CreateTime", now());
-        table("history").add(row);
+        table(table).add(row);
+        return row;
     }
 }
