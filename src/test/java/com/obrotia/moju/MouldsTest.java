@@ -593,7 +593,7 @@ public class MouldsTest extends MainScreenBase {
         waitFor(r::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> row = server.store.table("moulds").get(0);
-        assertEquals(Arrays.asList("111", "1515", "25", "35", "50", "300", "8", false, "60", 20, 2600.0, "福永大道", "c1"),
+        assertEquals(Arrays.asList("111", "1515", "25", "35", "50", "300", "8", true, "60", 20, 2600.0, "福永大道", "c1"),
                 Arrays.asList(row.get("MouldModelId"), row.get("MouldSystemModel"), row.get("AThick"), row.get("BThick"),
                         row.get("CThick"), row.get("AInsideLength"), row.get("NewOldRate"), row.get("CanDelivery"),
                         row.get("Freight"), row.get("DeliveryRange"), row.get("Price"), row.get("Address"), row.get("CompanyId")));
@@ -610,6 +610,8 @@ public class MouldsTest extends MainScreenBase {
         waitFor(() -> "2500.0".equals(text(r, R.id.et_mo_price)));
         assertEquals("A20  B30  C50", right(r, R.id.tv_mo_a));
         assertEquals("8成新", right(r, R.id.tv_mo_degree));
+        assertEquals("支持配送", right(r, R.id.tv_distribution_mode));
+        assertEquals(View.VISIBLE, r.findViewById(R.id.ll_distribution).getVisibility());
         ((EditText) r.findViewById(R.id.et_mo_price)).setText("2300");
         r.findViewById(R.id.rtv_push).performClick();
         waitFor(() -> 2300.0 == (double) m.get("Price"));
@@ -644,11 +646,12 @@ public class MouldsTest extends MainScreenBase {
         MoInputAuthenticationUtils.isMoInputUtils(model, report);
         model.setPrice(100);
         model.setNewOldRate("8");
-        // delivery (CanDelivery false as the screen sets it) needs freight and range
+        // delivery needs freight and range
+        model.setCanDelivery(true);
         MoInputAuthenticationUtils.isMoInputUtils(model, report);
         model.setFreight("50");
         MoInputAuthenticationUtils.isMoInputUtils(model, report);
-        model.setCanDelivery(true);
+        model.setCanDelivery(false);
         model.setDescribes("模架");
         MoInputAuthenticationUtils.isMoInputUtils(model, report);
         model.setProvince("广东省");

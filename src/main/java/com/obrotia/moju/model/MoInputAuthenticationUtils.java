@@ -48,7 +48,7 @@ public class MoInputAuthenticationUtils {
             return isInuputAuthenticationUtilsStart;
         }
         //运费
-        if (!addMouldsPostModel.isCanDelivery())
+        if (addMouldsPostModel.isCanDelivery())
 
         {
             if (TextUtils.isEmpty(addMouldsPostModel.getFreight())) {

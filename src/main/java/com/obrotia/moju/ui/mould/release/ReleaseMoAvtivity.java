@@ -517,18 +517,18 @@ public class ReleaseMoAvtivity extends BaseActivity<ReleaseMoPresent, ReleaseMoM
         pvDistributionOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // Option 0 is 支持配送 and sets canDelivery to false while showing the delivery
-                // fields. Option 1 is 上门自提 and sets it to true. setChoxBox reads the flag with the
+                // Option 0 is 支持配送 and sets canDelivery to true while showing the delivery
+                // fields. Option 1 is 上门自提 and sets it to false. setChoxBox reads the flag with the
                 // same mapping, so both places must change together.
                 if (options1 == 0) {
                     //支持配送
                     tvDistributionMode.setRightString("支持配送");
-                    addMouldsPostModel.setCanDelivery(false);
+                    addMouldsPostModel.setCanDelivery(true);
                     llDistribution.setVisibility(View.VISIBLE);
                 } else {
                     //上门自提
                     tvDistributionMode.setRightString("上门自提");
-                    addMouldsPostModel.setCanDelivery(true);
+                    addMouldsPostModel.setCanDelivery(false);
                     llDistribution.setVisibility(View.GONE);
                 }
 
@@ -743,8 +743,8 @@ public class ReleaseMoAvtivity extends BaseActivity<ReleaseMoPresent, ReleaseMoM
         } else {
             rgSince.check(rbSinceFalse.getId());
         }
-        // Same flag mapping as chooiceDistribution: true shows 上门自提 and hides the delivery fields.
-        if (bean.isCanDelivery()) {
+        // Same flag mapping as chooiceDistribution: false shows 上门自提 and hides the delivery fields.
+        if (!bean.isCanDelivery()) {
             tvDistributionMode.setRightString("上门自提");
             llDistribution.setVisibility(View.GONE);
         } else {
