@@ -43,6 +43,7 @@ import com.obrotia.momo.view.search.SearchActivity;
 import com.telnelia.bean.AddressLocationBean;
 import com.telnelia.bean.MouldsListBean;
 import com.telnelia.impl.PostInfoAuthorInterface;
+import com.telnelia.mine.ui.address.AddressesListActivity;
 import com.telnelia.ui.WorkingAddressActivity;
 import com.telnelia.utils.WXPayManager;
 import com.telnelia.view.map.MapActivity;
@@ -452,6 +453,30 @@ public class MouldsTest extends MainScreenBase {
         List<Map<String, Object>> rows = server.store.table("orders");
         assertEquals(Arrays.asList(2500.0, 0.0, 2550.0, 1.0), Arrays.asList(rows.get(0).get("Total"),
                 rows.get(0).get("DistributionMode"), rows.get(1).get("Total"), rows.get(1).get("DistributionMode")));
+    }
+
+    @Test
+    public void anAddressPickedOnTheOrderScreenIsPriced() throws Exception {
+        mould(seller(), 2500);
+        Store.User me = signIn("13800138112");
+        me.Balance = 3000;
+        openDetail().findViewById(R.id.tv_place_order).performClick();
+        MoConfirmOrderActivity order = Robolectric.buildActivity(MoConfirmOrderActivity.class, nextStarted()).setup().get();
+        View none = order.findViewById(R.id.tv_no_address);
+        waitFor(() -> none.getVisibility() == View.VISIBLE && text(order, R.id.rb_wallet_pay).contains("余额"));
+        // about 12 km away, within the 30 km range
+        address(me, 22.65, 114.06);
+        none.performClick();
+        Intent ask = nextStarted();
+        AddressesListActivity picker = Robolectric.buildActivity(AddressesListActivity.class, ask).setup().get();
+        RecyclerView book = picker.findViewById(com.fenlelin.android.library.R.id.base_list);
+        waitFor(() -> find(book, "李四") != null);
+        book.getChildAt(0).performClick();
+        shadowOf(order).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("￥2550.0", text(order, R.id.tv_order_all_money));
+        order.findViewById(R.id.tv_order_place).performClick();
+        assertEquals(PaymentCompletedActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(2550.0, server.store.table("orders").get(0).get("Total"));
     }
 
     /** Alipay through AlipayManager: a pending answer only says so; a paid one (only a test sets it) completes. */

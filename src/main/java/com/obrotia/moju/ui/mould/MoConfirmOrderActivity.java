@@ -321,6 +321,9 @@ public class MoConfirmOrderActivity extends BaseActivity {
 
                     moPayOrderInfoModel.setAddressId(addressesListBean.getAddressId());
                     llDistance.setVisibility(View.VISIBLE);
+                    if (mouldsDetatilBean.isCanDelivery())
+                        isDistance = getDistance();
+                    else setAllPrice();
                 }
                 break;
 
