@@ -328,6 +328,15 @@ public class MouldsTest extends MainScreenBase {
         assertEquals("25", q.get("aThick").getAsString());
         assertEquals("112", q.get("MouldModelId").getAsString());
         assertPrices(list, 1000.0);
+
+        // reopened, the chosen distance shows and a second tap clears it
+        list.findViewById(R.id.layout_products_screen).performClick();
+        TagFlowLayout again = dialog().findViewById(R.id.flow_mo_select_distance);
+        assertTrue(again.getChildAt(3).isSelected());
+        again.getChildAt(3).performClick();
+        dialog().findViewById(R.id.tv_determine).performClick();
+        assertEquals("", lastQuery(7).get("Distance").getAsString());
+        assertPrices(list, 2500.0, 1000.0);
     }
 
     @Test

@@ -197,6 +197,7 @@ public class SelectMoPop extends BaseDialog<SelectMoPop> implements View.OnClick
                 }
             }
             mHisTagAdapter.setSelectedList(destancePosition);
+            distance = mouldsListModel.getDistance();
         }
 
         rbDelivery.setChecked(mouldsListModel.isCanDelivery());
