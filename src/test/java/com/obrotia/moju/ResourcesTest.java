@@ -366,10 +366,15 @@ public class ResourcesTest extends MainScreenBase {
         assertEquals("电镀", ((SuperTextView) r.findViewById(R.id.tv_release_model)).getRightTextView().getText().toString());
         assertEquals("服务类型", ((TextView) types.getChildAt(0).findViewById(R.id.tv_select_chile)).getText().toString());
         ((EditText) r.findViewById(R.id.ed_title)).setText("镀铬加工");
-        ((EditText) r.findViewById(R.id.et_mo_price)).setText("88");
         ((EditText) r.findViewById(R.id.ed_describe)).setText("硬铬，交期三天");
         r.findViewById(R.id.rb_drawing_false).performClick();
         pickImage(r);
+        // a service needs its price
+        r.findViewById(R.id.rtv_push).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请填写价格", text(r, android.support.design.R.id.snackbar_text));
+        assertFalse(logHas("/Resource/Add"));
+        ((EditText) r.findViewById(R.id.et_mo_price)).setText("88");
         r.findViewById(R.id.rtv_push).performClick();
         waitFor(r::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -433,7 +438,7 @@ public class ResourcesTest extends MainScreenBase {
     }
 
     @Test
-    public void priceIsRequiredOnlyForResourceTypeZero() {
+    public void priceIsRequiredForAllButDemands() {
         final String[] refusal = new String[1];
         PostInfoAuthorInterface answer = new PostInfoAuthorInterface() {
             @Override
@@ -466,6 +471,8 @@ public class ResourcesTest extends MainScreenBase {
         assertFalse(ResourceInputAuthenticationUtils.isMoInputUtils(m, answer));
         assertEquals("请填写价格", refusal[0]);
         m.setResourceType("2");
+        assertFalse(ResourceInputAuthenticationUtils.isMoInputUtils(m, answer));
+        m.setResourceType("1");
         assertTrue(ResourceInputAuthenticationUtils.isMoInputUtils(m, answer));
         m.setResourceType("0");
         m.setPrice(12);

@@ -40,8 +40,8 @@ public class ResourceInputAuthenticationUtils {
             postInfoAuthorInterface.onPostInfoAuthorFail("交易方式不能为空");
             return isInuputAuthenticationUtilsStart;
         }
-        //资源价格，仅资源类型为"0"时必填
-        if (addMouldsPostModel.getResourceType().equals("0")) {
+        //资源价格，资源类型为"1"（需求）以外必填
+        if (!addMouldsPostModel.getResourceType().equals("1")) {
             if (addMouldsPostModel.getPrice() <= 0) {
                 postInfoAuthorInterface.onPostInfoAuthorFail("请填写价格");
                 return isInuputAuthenticationUtilsStart;
