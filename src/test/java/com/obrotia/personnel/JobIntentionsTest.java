@@ -347,10 +347,10 @@ public class JobIntentionsTest extends MainScreenBase {
         return confirmAgain();
     }
 
-    /** The confirm screen next started (from the list, or by itself after a change), once loaded. */
+    /** The confirm screen next started (from the list, or by itself after a change), once loaded (its place replaces the row's label). */
     private InterviewConfirmActivity confirmAgain() throws Exception {
         InterviewConfirmActivity c = Robolectric.buildActivity(InterviewConfirmActivity.class, nextStarted()).setup().get();
-        waitFor(() -> left(c, R.id.stv_choose_address).length() > 0);
+        waitFor(() -> !"面试地点".equals(left(c, R.id.stv_choose_address)));
         return c;
     }
 
