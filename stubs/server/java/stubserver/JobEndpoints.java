@@ -4,8 +4,9 @@
  * add the poster's name, avatar, IM id and company (Store.User) in JobsListBean / JobsObjBean
  * field names. Job categories, types and skills come from data.json "jobcategorys". Collects of
  * jobs and job intentions (CollectType "0" / "1") go through Store.collect. Part-time orders go in
- * the table "orders" (OrderType 1): a wallet payment takes the intention amount from the buyer's
- * Balance and is refused when that is short; Alipay and WeChat orders stay unpaid (OrderStatus 0).
+ * the table "orders" (OrderType 1, StartTime in seconds): a wallet payment takes the intention amount
+ * from the buyer's Balance (with its balance record) and is refused when that is short; Alipay and
+ * WeChat orders stay unpaid (OrderStatus 0).
  */
 package stubserver;
 
@@ -123,10 +124,11 @@ final class JobEndpoints {
             // the whole price, the hired intention's hourly wage times the hours; the deposit is PayIntentionAmount
             Map<String, Object> hired = store.find("jobintentions", "JobIntentionId", call.param("JobIntentionId"));
             order.put("Total", hired == null ? amount : number(hired.get("HourlyWage")) * call.intParam("Count", 0));
+            order.put("StartTime", (long) number(order.get("StartTime")) / 1000); // sent in ms, kept in seconds
             order.put("CreateTime", Store.now());
             store.table("orders").add(order);
             if (method == 0) {
-                call.user.Balance -= amount;
+                OrderEndpoints.credit(store, call.user.UserId, -amount, "意向金支付");
                 return BackendServer.ok(id);
             }
             return BackendServer.ok(CommonEndpoints.payRequest(id, amount));

@@ -6,7 +6,7 @@
  * "mouldthicks", "mouldrecycleprice"). Collects and views go through the Store ("mould"),
  * recycling requests into the table "recycles", and mould orders into the table "orders"
  * (OrderType 0; OrderStatus 0 unpaid, 1 paid). A wallet order takes the amount off the buyer's
- * Balance; Alipay and WeChat orders get payment parameters and stay unpaid (the payment
+ * Balance (with its balance record); Alipay and WeChat orders get payment parameters and stay unpaid (the payment
  * stand-ins never pay).
  */
 package stubserver;
@@ -168,7 +168,7 @@ final class MouldEndpoints {
             order.put("CreateTime", Store.now());
             store.table("orders").add(order);
             if (wallet) {
-                call.user.Balance -= amount;
+                OrderEndpoints.credit(store, call.user.UserId, -amount, "订单支付");
                 return BackendServer.ok(order.get("OrderId"));
             }
             return BackendServer.ok(CommonEndpoints.payRequest(order.get("OrderId"), amount));

@@ -230,13 +230,21 @@ final class OrderEndpoints {
         bean.put("OrderType", num(row, "OrderType"));
         bean.put("BuyerId", row.get("UserId"));
         bean.putIfAbsent("LastOrderStatus", String.valueOf(num(row, "OrderStatus")));
-        // a part-time order's deposit as sent, its job and hourly price from the job intention it booked
+        // a part-time order's deposit as sent, its hourly price from the job intention it booked, its
+        // job's place and requirements from the company's job it names (JobId), and that company
         bean.putIfAbsent("IntentionMoney", row.get("PayIntentionAmount"));
         Map<String, Object> intention = store.find("jobintentions", "JobIntentionId", row.get("JobIntentionId"));
         bean.putIfAbsent("Price", intention == null ? null : intention.get("HourlyWage"));
+        Map<String, Object> job = store.find("jobs", "JobId", row.get("JobId"));
+        bean.putIfAbsent("JobType", job == null ? null : job.get("JobType"));
         for (String key : new String[] {"Province", "City", "Area", "Address", "House", "Education", "JobExperience"}) {
-            Object v = intention == null ? null : intention.get(key);
+            Object v = job == null ? null : job.get(key);
             bean.putIfAbsent("Job" + key, v instanceof Double && (Double) v % 1 == 0 ? (Object) ((Double) v).intValue() : v);
+        }
+        Store.User poster = job == null ? null : store.users.get(String.valueOf(job.get("UserId")));
+        if (poster != null && poster.Company != null) {
+            bean.putIfAbsent("Company", poster.Company.get("Name"));
+            bean.putIfAbsent("CompanyLogo", poster.Company.get("CompanyLogoPath"));
         }
         for (String side : new String[] {"Buyer", "Seller"}) {
             Store.User u = store.users.get(String.valueOf(bean.get(side + "Id")));

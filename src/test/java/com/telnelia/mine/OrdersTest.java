@@ -23,6 +23,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allen.library.SuperTextView;
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrotia.moju.ui.MouldMarketActivity;
@@ -31,6 +32,8 @@ import com.obrotia.moju.ui.mould.MoConfirmOrderActivity;
 import com.obrotia.moju.ui.mould.MoDetatilActivity;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.view.MainTabActivity;
+import com.obrotia.personnel.ui.activity.company.CompanyConfirmOrderActivity;
+import com.obrotia.personnel.ui.activity.company.JobDetatilActivity;
 import com.telnelia.mine.ui.MineOrderActivity;
 import com.telnelia.mine.ui.fragment.MineFragment;
 import com.telnelia.mine.ui.fragment.MoDetailTransactionFragment;
@@ -68,6 +71,19 @@ public class OrdersTest extends MainScreenBase {
         seller.RealName = "王师傅";
         buyer = signIn("13800138201");
         buyer.RealName = "李经理";
+        buyer.Company = put("CompanyId", "c" + buyer.UserId, "Name", "鑫达精密");
+    }
+
+    /** The buyer's job as /jobs/add keeps it and the seller's hourly intention as /jobintentions/add keeps it. */
+    private Map<String, Object>[] jobAndIntention(double hourlyWage) {
+        Map<String, Object> job = put("JobId", server.store.nextId(), "UserId", buyer.UserId, "JobNature", "1", "JobTypeId", "101",
+                "JobTypeTitle", "模具钳工", "JobType", "模具钳工", "Education", "2", "JobExperience", "3",
+                "City", "深圳市", "Area", "宝安区", "Address", "福永街道", "House", "A栋", "CreateTime", Store.now(), "Closed", false);
+        Map<String, Object> intention = put("JobIntentionId", server.store.nextId(), "UserId", seller.UserId, "JobNature", "1",
+                "JobTypeId", "101", "JobTypeTitle", "模具钳工", "JobType", "模具钳工", "HourlyWage", hourlyWage, "City", "深圳市", "Area", "南山区");
+        server.store.table("jobs").add(job);
+        server.store.table("jobintentions").add(intention);
+        return new Map[] {job, intention};
     }
 
     /** An order row as the confirm screens leave it (kind 0 mould, 1 part-time). */
@@ -83,16 +99,12 @@ public class OrdersTest extends MainScreenBase {
         row.put("Title", type == 0 ? "注塑模具" : "模具钳工");
         row.put("Total", total);
         if (type == 1) {
-            row.put("Price", total / 4);
+            Map<String, Object>[] booked = jobAndIntention(total / 4);
             row.put("Count", 4);
             row.put("IntentionMoney", total * 0.2);
-            row.put("JobType", "钳工");
-            row.put("JobIntentionId", "9");
-            Map<String, Object> intention = new LinkedHashMap<>();
-            intention.put("JobIntentionId", "9");
-            intention.put("Education", "2");
-            intention.put("JobExperience", "1");
-            server.store.table("jobintentions").add(intention);
+            row.put("JobId", booked[0].get("JobId"));
+            row.put("ForeignId", booked[0].get("JobId"));
+            row.put("JobIntentionId", booked[1].get("JobIntentionId"));
         }
         server.store.table("orders").add(row);
         return row;
@@ -251,6 +263,8 @@ public class OrdersTest extends MainScreenBase {
         RecyclerView going = tab(started(MineOrderActivity.class), 0, 1);
         assertEquals("订单状态：待发货", ((TextView) going.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
         Map<String, Object> mould = server.store.table("orders").get(0);
+        Map<String, Object> paid = server.store.rowsOf("balancerecords", buyer).get(0); // in 余额记录
+        assertEquals("订单支付 -1200.0", paid.get("Title") + " " + paid.get("Amount"));
 
         signIn(seller.Phone);
         MineMoOrderDetatilActivity detail = openDetail(MineMoOrderDetatilActivity.class, 0);
@@ -301,6 +315,34 @@ public class OrdersTest extends MainScreenBase {
         inDialog(null, R.id.tv_confirm);
         waitFor(() -> status(mould) == 14);
         assertEquals(300, buyer.Balance, 0);
+    }
+
+    @Test
+    public void aWorkerBookedFromTheTalentDetailSeesTheCompanysJobAndTheStartPicked() throws Exception {
+        users();
+        buyer.Balance = 100;
+        signIn(buyer.Phone); // the company in the login info
+        String intention = (String) jobAndIntention(50)[1].get("JobIntentionId");
+        ARouter.getInstance().build("/job/JobDetatilActivity").withString("JobIntentionId", intention).navigation();
+        JobDetatilActivity talent = Robolectric.buildActivity(JobDetatilActivity.class, nextStarted()).setup().get();
+        waitFor(() -> "王师傅".equals(text(talent, R.id.tv_job_name)));
+        talent.findViewById(R.id.tv_place_order).performClick(); // 预约
+        CompanyConfirmOrderActivity confirm = Robolectric.buildActivity(CompanyConfirmOrderActivity.class, nextStarted()).setup().get();
+        waitFor(() -> text(confirm, R.id.rb_one).contains("余额可用"));
+        confirm.findViewById(R.id.stv_start_time).performClick();
+        inDialog(null, R.id.tv_finish);
+        String picked = ((SuperTextView) confirm.findViewById(R.id.stv_start_time)).getRightTextView().getText().toString();
+        confirm.findViewById(R.id.tv_order_place).performClick();
+        waitFor(() -> server.store.table("orders").size() == 1);
+        Map<String, Object> deposit = server.store.rowsOf("balancerecords", buyer).get(0);
+        assertEquals("意向金支付 -10.0", deposit.get("Title") + " " + deposit.get("Amount"));
+
+        signIn(seller.Phone);
+        MinePartTimeDetatilActivity detail = openDetail(MinePartTimeDetatilActivity.class, 0);
+        assertEquals("公司名称：鑫达精密", text(detail, R.id.tv_receipt_name));
+        assertEquals("工作地址：深圳市宝安区福永街道A栋", text(detail, R.id.tv_address));
+        assertEquals("1年~3年", text(detail, R.id.tv_personnel_time_slot));
+        assertEquals(picked, text(detail, R.id.tv_start_data).substring(5).replace('\n', ' ') + "(开始)");
     }
 
     @Test
