@@ -48,6 +48,7 @@ import com.telnelia.mine.ui.order.MoRefundDetatilActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +135,10 @@ public class OrdersTest extends MainScreenBase {
         return list;
     }
 
+    private static String state(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_state)).getText().toString();
+    }
+
     private static int rows(RecyclerView list) {
         return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
@@ -198,6 +203,10 @@ public class OrdersTest extends MainScreenBase {
     @Test
     public void myOrdersFromTheMineTabListByStateAndOpenTheirDetails() throws Exception {
         users();
+        Map<String, Object> toPay = order(1, 4, 400);
+        Map<String, Object> toShip = order(0, 1, 900);
+        toShip.put("UserId", seller.UserId); // I sell this one: my button is 发货
+        toShip.put("SellerId", buyer.UserId);
         Map<String, Object> mould = order(0, 1, 1200);
         Map<String, Object> toRate = order(1, 6, 400);
         order(0, 9, 800);
@@ -212,28 +221,51 @@ public class OrdersTest extends MainScreenBase {
         RecyclerView grid = mine.getView().findViewById(R.id.base_list);
         waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 10);
         tap(grid, grid.getChildAt(4)); // 我的订单
-        MineOrderActivity orders = started(MineOrderActivity.class);
+        ActivityController<MineOrderActivity> shown = Robolectric.buildActivity(MineOrderActivity.class, nextStarted()).setup();
+        MineOrderActivity orders = shown.get();
 
-        RecyclerView going = tab(orders, 0, 2);
-        assertEquals(2, rows(going));
+        RecyclerView going = tab(orders, 0, 4);
+        assertEquals(4, rows(going));
         assertEquals("模具钳工", ((TextView) going.getChildAt(0).findViewById(R.id.tv_order_list_company)).getText().toString());
-        assertEquals("订单状态：待接受", ((TextView) going.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("订单状态：待接受", state(going, 0));
         assertEquals("王师傅", ((TextView) going.getChildAt(1).findViewById(R.id.tv_order_list_title)).getText().toString());
         // the seller's bottom button: 接受, after the dialog's 确定
         TextView accept = going.getChildAt(0).findViewById(R.id.rtv_bottom);
         assertEquals("接受", accept.getText().toString());
         accept.performClick();
         inDialog("确定", 0);
-        waitFor(() -> status(toAccept) == 4);
+        waitFor(() -> status(toAccept) == 4 && "订单状态：待支付尾款".equals(state(going, 0))); // the list reloaded
+        TextView ship = going.getChildAt(2).findViewById(R.id.rtv_bottom);
+        assertEquals("发货", ship.getText().toString());
+        ship.performClick();
+        inDialog("确定", 0);
+        waitFor(() -> status(toShip) == 2 && "订单状态：待收货".equals(state(going, 2)));
+        // the buyer's 付款 opens the order's detail, where the pay dialog is
+        TextView pay = going.getChildAt(3).findViewById(R.id.rtv_bottom);
+        assertEquals("付款", pay.getText().toString());
+        pay.performClick();
+        inDialog("确定", 0);
+        Intent paying = nextStarted();
+        assertEquals(MinePartTimeDetatilActivity.class.getName(), paying.getComponent().getClassName());
+        assertEquals(toPay.get("OrderId"), paying.getStringExtra("orderid"));
 
         going.getChildAt(1).performClick();
         Intent detail = nextStarted();
         assertEquals(MineMoOrderDetatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(mould.get("OrderId"), detail.getStringExtra("orderid"));
+        mould.put("OrderStatus", 2); // shipped while I was away: back in the list, page 1 again
+        shown.pause().resume();
+        waitFor(() -> "订单状态：待收货".equals(state(going, 1)));
+        assertEquals(4, rows(going));
         RecyclerView rate = tab(orders, 1, 1);
         assertEquals(1, rows(rate));
-        rate.getChildAt(0).performClick();
-        assertEquals(toRate.get("OrderId"), nextStarted().getStringExtra("orderid"));
+        TextView evaluate = rate.getChildAt(0).findViewById(R.id.rtv_bottom);
+        assertEquals("评价", evaluate.getText().toString());
+        evaluate.performClick();
+        inDialog("确定", 0);
+        Intent rating = nextStarted();
+        assertEquals(MinePartTimeDetatilActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals(toRate.get("OrderId"), rating.getStringExtra("orderid"));
         assertEquals(1, rows(tab(orders, 2, 1)));
     }
 

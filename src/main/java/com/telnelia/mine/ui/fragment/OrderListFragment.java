@@ -83,8 +83,8 @@ public class OrderListFragment extends BaseListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so coming back from a detail screen triggers another request.
-        initHttp();
+        // This runs on every resume, so coming back from a detail screen reloads from page 1.
+        refresh();
 
     }
 
@@ -175,6 +175,7 @@ public class OrderListFragment extends BaseListFragment {
 
     }
     private void initEvaluate(int i) {
+        onClick(null, i);
     }
 
     /**
@@ -184,7 +185,9 @@ public class OrderListFragment extends BaseListFragment {
         OrderApi.getOrdersServiceComplete(mList.get(i).getOrderId()).compose(RxSchedulers.<LzyResponse>io_main()).subscribe(new RxSubscriber<LzyResponse>(getActivity(), false) {
             @Override
             protected void _onNext(LzyResponse lzyResponse) {
-
+                if (lzyResponse.code == 0) {
+                    refresh();
+                }
             }
 
             @Override
@@ -200,7 +203,9 @@ public class OrderListFragment extends BaseListFragment {
         OrderApi.getOrdersAccept(mList.get(i).getOrderId(),true).compose(RxSchedulers.<LzyResponse>io_main()).subscribe(new RxSubscriber<LzyResponse>(getActivity(), false) {
             @Override
             protected void _onNext(LzyResponse lzyResponse) {
-
+                if (lzyResponse.code == 0) {
+                    refresh();
+                }
             }
 
             @Override
@@ -212,19 +217,32 @@ public class OrderListFragment extends BaseListFragment {
 
 
     private void initDeliverGoods(int i) {
+        OrderApi.getOrdersShipped(mList.get(i).getOrderId()).compose(RxSchedulers.<LzyResponse>io_main()).subscribe(new RxSubscriber<LzyResponse>(getActivity(), false) {
+            @Override
+            protected void _onNext(LzyResponse lzyResponse) {
+                if (lzyResponse.code == 0) {
+                    refresh();
+                }
+            }
 
+            @Override
+            protected void _onError(String message) {
 
+            }
+        });
     }
 
     private void initPayment(int i) {
-
+        onClick(null, i);
     }
 
     private void initConfirmationReceipt(int i) {
         OrderApi.getOrdersDelivery(mList.get(i).getOrderId()).compose(RxSchedulers.<LzyResponse>io_main()).subscribe(new RxSubscriber<LzyResponse>(getActivity(), false) {
             @Override
             protected void _onNext(LzyResponse lzyResponse) {
-
+                if (lzyResponse.code == 0) {
+                    refresh();
+                }
             }
 
             @Override
@@ -271,13 +289,13 @@ public class OrderListFragment extends BaseListFragment {
     }
 
     /**
-     * Maps order status to an action and label: "0" pay, "1" ship, "3" accept, "5" complete
+     * Maps order status to an action and label: "4" pay, "1" ship, "3" accept, "5" complete
      * service, "6" evaluate, "8" confirm receipt. Any other status runs nothing and returns "".
      */
     public String getBottoName(String str, int i) {
         String string="";
         switch (str) {
-            case "0":
+            case "4":
                 initPayment(i);
                 string = "付款";
                 break;
