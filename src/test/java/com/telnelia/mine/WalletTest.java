@@ -132,7 +132,8 @@ public class WalletTest extends MainScreenBase {
         waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提现成功，48小时内自动到账"));
         assertTrue(logHas("PaymentMethod=1"));
 
-        wallet.pause().resume(); // back in the wallet: the records reload
+        wallet.pause().resume(); // back in the wallet: the balance and the records reload
+        waitFor(() -> "300.0".equals(((TextView) wallet.get().findViewById(R.id.tv_money)).getText().toString()));
         assertEquals("提现到支付宝 -200.0", price(records(1, 1), 0));
         assertEquals("提现到支付宝 -200.0", price(records(0, 2), 0));
     }

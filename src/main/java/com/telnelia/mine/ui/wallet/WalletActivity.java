@@ -75,6 +75,11 @@ public class WalletActivity extends BaseActivity {
         mTablayoutAdapter = new MyPagerAdapter(getSupportFragmentManager());
         mVpOrder.setAdapter(mTablayoutAdapter);
         mSlidTbOrder.setViewPager(mVpOrder);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         deleteConliction();
     }
     // 获取钱包余额
