@@ -23,6 +23,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allen.library.SuperTextView;
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrotia.moju.ui.MouldMarketActivity;
@@ -31,6 +32,8 @@ import com.obrotia.moju.ui.mould.MoConfirmOrderActivity;
 import com.obrotia.moju.ui.mould.MoDetatilActivity;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.view.MainTabActivity;
+import com.obrotia.personnel.ui.activity.company.CompanyConfirmOrderActivity;
+import com.obrotia.personnel.ui.activity.company.JobDetatilActivity;
 import com.telnelia.mine.ui.MineOrderActivity;
 import com.telnelia.mine.ui.fragment.MineFragment;
 import com.telnelia.mine.ui.fragment.MoDetailTransactionFragment;
@@ -45,6 +48,7 @@ import com.telnelia.mine.ui.order.MoRefundDetatilActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +72,19 @@ public class OrdersTest extends MainScreenBase {
         seller.RealName = "王师傅";
         buyer = signIn("13800138201");
         buyer.RealName = "李经理";
+        buyer.Company = put("CompanyId", "c" + buyer.UserId, "Name", "鑫达精密");
+    }
+
+    /** The buyer's job as /jobs/add keeps it and the seller's hourly intention as /jobintentions/add keeps it. */
+    private Map<String, Object>[] jobAndIntention(double hourlyWage) {
+        Map<String, Object> job = put("JobId", server.store.nextId(), "UserId", buyer.UserId, "JobNature", "1", "JobTypeId", "101",
+                "JobTypeTitle", "模具钳工", "JobType", "模具钳工", "Education", "2", "JobExperience", "3",
+                "City", "深圳市", "Area", "宝安区", "Address", "福永街道", "House", "A栋", "CreateTime", Store.now(), "Closed", false);
+        Map<String, Object> intention = put("JobIntentionId", server.store.nextId(), "UserId", seller.UserId, "JobNature", "1",
+                "JobTypeId", "101", "JobTypeTitle", "模具钳工", "JobType", "模具钳工", "HourlyWage", hourlyWage, "City", "深圳市", "Area", "南山区");
+        server.store.table("jobs").add(job);
+        server.store.table("jobintentions").add(intention);
+        return new Map[] {job, intention};
     }
 
     /** An order row as the confirm screens leave it (kind 0 mould, 1 part-time). */
@@ -83,16 +100,12 @@ public class OrdersTest extends MainScreenBase {
         row.put("Title", type == 0 ? "注塑模具" : "模具钳工");
         row.put("Total", total);
         if (type == 1) {
-            row.put("Price", total / 4);
+            Map<String, Object>[] booked = jobAndIntention(total / 4);
             row.put("Count", 4);
             row.put("IntentionMoney", total * 0.2);
-            row.put("JobType", "钳工");
-            row.put("JobIntentionId", "9");
-            Map<String, Object> intention = new LinkedHashMap<>();
-            intention.put("JobIntentionId", "9");
-            intention.put("Education", "2");
-            intention.put("JobExperience", "1");
-            server.store.table("jobintentions").add(intention);
+            row.put("JobId", booked[0].get("JobId"));
+            row.put("ForeignId", booked[0].get("JobId"));
+            row.put("JobIntentionId", booked[1].get("JobIntentionId"));
         }
         server.store.table("orders").add(row);
         return row;
@@ -120,6 +133,10 @@ public class OrdersTest extends MainScreenBase {
         RecyclerView list = f.getView().findViewById(R.id.base_list);
         waitFor(() -> rows(list) >= count && list.getChildCount() >= count);
         return list;
+    }
+
+    private static String state(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_state)).getText().toString();
     }
 
     private static int rows(RecyclerView list) {
@@ -186,6 +203,10 @@ public class OrdersTest extends MainScreenBase {
     @Test
     public void myOrdersFromTheMineTabListByStateAndOpenTheirDetails() throws Exception {
         users();
+        Map<String, Object> toPay = order(1, 4, 400);
+        Map<String, Object> toShip = order(0, 1, 900);
+        toShip.put("UserId", seller.UserId); // I sell this one: my button is 发货
+        toShip.put("SellerId", buyer.UserId);
         Map<String, Object> mould = order(0, 1, 1200);
         Map<String, Object> toRate = order(1, 6, 400);
         order(0, 9, 800);
@@ -200,28 +221,51 @@ public class OrdersTest extends MainScreenBase {
         RecyclerView grid = mine.getView().findViewById(R.id.base_list);
         waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 10);
         tap(grid, grid.getChildAt(4)); // 我的订单
-        MineOrderActivity orders = started(MineOrderActivity.class);
+        ActivityController<MineOrderActivity> shown = Robolectric.buildActivity(MineOrderActivity.class, nextStarted()).setup();
+        MineOrderActivity orders = shown.get();
 
-        RecyclerView going = tab(orders, 0, 2);
-        assertEquals(2, rows(going));
+        RecyclerView going = tab(orders, 0, 4);
+        assertEquals(4, rows(going));
         assertEquals("模具钳工", ((TextView) going.getChildAt(0).findViewById(R.id.tv_order_list_company)).getText().toString());
-        assertEquals("订单状态：待接受", ((TextView) going.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("订单状态：待接受", state(going, 0));
         assertEquals("王师傅", ((TextView) going.getChildAt(1).findViewById(R.id.tv_order_list_title)).getText().toString());
         // the seller's bottom button: 接受, after the dialog's 确定
         TextView accept = going.getChildAt(0).findViewById(R.id.rtv_bottom);
         assertEquals("接受", accept.getText().toString());
         accept.performClick();
         inDialog("确定", 0);
-        waitFor(() -> status(toAccept) == 4);
+        waitFor(() -> status(toAccept) == 4 && "订单状态：待支付尾款".equals(state(going, 0))); // the list reloaded
+        TextView ship = going.getChildAt(2).findViewById(R.id.rtv_bottom);
+        assertEquals("发货", ship.getText().toString());
+        ship.performClick();
+        inDialog("确定", 0);
+        waitFor(() -> status(toShip) == 2 && "订单状态：待收货".equals(state(going, 2)));
+        // the buyer's 付款 opens the order's detail, where the pay dialog is
+        TextView pay = going.getChildAt(3).findViewById(R.id.rtv_bottom);
+        assertEquals("付款", pay.getText().toString());
+        pay.performClick();
+        inDialog("确定", 0);
+        Intent paying = nextStarted();
+        assertEquals(MinePartTimeDetatilActivity.class.getName(), paying.getComponent().getClassName());
+        assertEquals(toPay.get("OrderId"), paying.getStringExtra("orderid"));
 
         going.getChildAt(1).performClick();
         Intent detail = nextStarted();
         assertEquals(MineMoOrderDetatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(mould.get("OrderId"), detail.getStringExtra("orderid"));
+        mould.put("OrderStatus", 2); // shipped while I was away: back in the list, page 1 again
+        shown.pause().resume();
+        waitFor(() -> "订单状态：待收货".equals(state(going, 1)));
+        assertEquals(4, rows(going));
         RecyclerView rate = tab(orders, 1, 1);
         assertEquals(1, rows(rate));
-        rate.getChildAt(0).performClick();
-        assertEquals(toRate.get("OrderId"), nextStarted().getStringExtra("orderid"));
+        TextView evaluate = rate.getChildAt(0).findViewById(R.id.rtv_bottom);
+        assertEquals("评价", evaluate.getText().toString());
+        evaluate.performClick();
+        inDialog("确定", 0);
+        Intent rating = nextStarted();
+        assertEquals(MinePartTimeDetatilActivity.class.getName(), rating.getComponent().getClassName());
+        assertEquals(toRate.get("OrderId"), rating.getStringExtra("orderid"));
         assertEquals(1, rows(tab(orders, 2, 1)));
     }
 
@@ -251,6 +295,8 @@ public class OrdersTest extends MainScreenBase {
         RecyclerView going = tab(started(MineOrderActivity.class), 0, 1);
         assertEquals("订单状态：待发货", ((TextView) going.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
         Map<String, Object> mould = server.store.table("orders").get(0);
+        Map<String, Object> paid = server.store.rowsOf("balancerecords", buyer).get(0); // in 余额记录
+        assertEquals("订单支付 -1200.0", paid.get("Title") + " " + paid.get("Amount"));
 
         signIn(seller.Phone);
         MineMoOrderDetatilActivity detail = openDetail(MineMoOrderDetatilActivity.class, 0);
@@ -301,6 +347,34 @@ public class OrdersTest extends MainScreenBase {
         inDialog(null, R.id.tv_confirm);
         waitFor(() -> status(mould) == 14);
         assertEquals(300, buyer.Balance, 0);
+    }
+
+    @Test
+    public void aWorkerBookedFromTheTalentDetailSeesTheCompanysJobAndTheStartPicked() throws Exception {
+        users();
+        buyer.Balance = 100;
+        signIn(buyer.Phone); // the company in the login info
+        String intention = (String) jobAndIntention(50)[1].get("JobIntentionId");
+        ARouter.getInstance().build("/job/JobDetatilActivity").withString("JobIntentionId", intention).navigation();
+        JobDetatilActivity talent = Robolectric.buildActivity(JobDetatilActivity.class, nextStarted()).setup().get();
+        waitFor(() -> "王师傅".equals(text(talent, R.id.tv_job_name)));
+        talent.findViewById(R.id.tv_place_order).performClick(); // 预约
+        CompanyConfirmOrderActivity confirm = Robolectric.buildActivity(CompanyConfirmOrderActivity.class, nextStarted()).setup().get();
+        waitFor(() -> text(confirm, R.id.rb_one).contains("余额可用"));
+        confirm.findViewById(R.id.stv_start_time).performClick();
+        inDialog(null, R.id.tv_finish);
+        String picked = ((SuperTextView) confirm.findViewById(R.id.stv_start_time)).getRightTextView().getText().toString();
+        confirm.findViewById(R.id.tv_order_place).performClick();
+        waitFor(() -> server.store.table("orders").size() == 1);
+        Map<String, Object> deposit = server.store.rowsOf("balancerecords", buyer).get(0);
+        assertEquals("意向金支付 -10.0", deposit.get("Title") + " " + deposit.get("Amount"));
+
+        signIn(seller.Phone);
+        MinePartTimeDetatilActivity detail = openDetail(MinePartTimeDetatilActivity.class, 0);
+        assertEquals("公司名称：鑫达精密", text(detail, R.id.tv_receipt_name));
+        assertEquals("工作地址：深圳市宝安区福永街道A栋", text(detail, R.id.tv_address));
+        assertEquals("1年~3年", text(detail, R.id.tv_personnel_time_slot));
+        assertEquals(picked, text(detail, R.id.tv_start_data).substring(5).replace('\n', ' ') + "(开始)");
     }
 
     @Test
