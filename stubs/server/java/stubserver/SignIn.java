@@ -82,7 +82,7 @@ final class SignIn {
                 user = new Store.User();
                 user.UserId = store.nextId();
                 user.Phone = phone;
-                user.RealName = "用户" + phone.substring(phone.length() - 4);
+                // no RealName until the personal certification posts one (MineEndpoints)
                 user.Avatar = "";
                 user.IMUserId = "im" + user.UserId;
                 // the IM stand-in (io.rong) connects as the id before the '@'
