@@ -94,7 +94,7 @@ public class ChatListTest extends MainScreenBase {
         row("moulds", "MouldId", "70", "SellerId", "900", "SellerIMId", "im900", "SellerName", "张三", "MouldSystemCategory", "大水口",
                 "MouldSystemType", "工字模", "MouldSystemModel", "1515", "Price", 2500.0, "ImageArr", new ArrayList<>(), "ImgPath", "",
                 "City", "深圳市", "Area", "南山区", "Address", "科技园", "ReadCount", "0", "Latitude", 22.54, "Longitude", 114.06);
-        signIn("13800138111");
+        signInCertified("13800138111", "李四");
         chatFrom(MoDetatilActivity.class, R.id.tv_mo_price, "￥ 2,500", R.id.tv_communicate_chat, "/mo/MoDetatilActivity", "MouldId", "70");
         Intent detail = listOpens(MouldChatListActivity.class, "/mo/MouldChatListActivity", "1515");
         assertEquals(MoDetatilActivity.class.getName(), detail.getComponent().getClassName());
@@ -106,7 +106,7 @@ public class ChatListTest extends MainScreenBase {
         owner();
         row("resources", "ResourceId", "71", "ResourceType", "0", "Title", "注塑加工", "Price", 100.0, "DealType", "0",
                 "City", "深圳市", "Area", "南山区", "Address", "西丽街道", "Describes", "量大从优", "ImageArr", new ArrayList<>());
-        signIn("13800138112");
+        signInCertified("13800138112", "李四");
         chatFrom(SupplierDetatilActivity.class, R.id.tv_detatil, "量大从优", R.id.tv_communicate_chat, "/mo/SupplierDetatilActivity",
                 "ResourceType", "0", "DemandId", "71");
         Intent detail = listOpens(CustomChatActivity.class, "/mo/CustomChatActivity", "注塑加工");
@@ -125,7 +125,7 @@ public class ChatListTest extends MainScreenBase {
         row("jobs", "JobId", "73", "JobTypeId", "101", "JobTypeTitle", "模具钳工", "JobNature", "0", "MinSalary", 8.0, "MaxSalary", 12.0,
                 "JobType", "模具钳工", "Education", "3", "JobExperience", "2", "JobSkills", "#看图纸", "JobPosts", "#师傅", "City", "深圳市", "Area", "宝安区",
                 "Address", "福永街道", "Latitude", "22.6", "Longitude", "113.8", "Closed", false);
-        Store.User me = signIn("13800138114");
+        Store.User me = signInCertified("13800138114", "李四");
         // the recruiter takes chats from those with an intention of the job's type
         row("jobintentions", "JobIntentionId", "74", "JobTypeId", "101").put("UserId", me.UserId);
         chatFrom(CompanyJobActivity.class, com.obrotia.personnel.R.id.tv_job_name, "模具钳工", com.obrotia.personnel.R.id.tv_communicate,
@@ -141,7 +141,7 @@ public class ChatListTest extends MainScreenBase {
         row("jobintentions", "JobIntentionId", "72", "JobNature", "1", "JobTypeId", "7", "JobType", "钳工", "JobSkills", "#锉削",
                 "JobPosts", "#师傅", "HourlyWage", 30.0, "City", "深圳", "Area", "宝安", "Address", "福永街道", "IsPublic", true);
         row("resumes", "Education", "3", "JobExperience", "2", "JobStatus", "1", "SelfDescribes", "踏实肯干");
-        signIn("13800138113");
+        signInCertified("13800138113", "李四");
         chatFrom(JobDetatilActivity.class, com.obrotia.personnel.R.id.tv_job_name, "张三", com.obrotia.personnel.R.id.tv_communicate,
                 "/job/JobDetatilActivity", "JobIntentionId", "72");
         Intent detail = listOpens(JobIntentionChatActivity.class, "/job/JobIntentionChatActivity", "钳工");

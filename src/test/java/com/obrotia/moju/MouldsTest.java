@@ -372,6 +372,11 @@ public class MouldsTest extends MainScreenBase {
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(22.54, map.getDoubleExtra("Latitude", 0), 0);
 
+        // a new user has no real name until the personal certification: no chat
+        detail.findViewById(R.id.tv_communicate_chat).performClick();
+        assertEquals("个人未认证", ShadowToast.getTextOfLatestToast());
+        assertFalse(logHas("/Chat/Add"));
+        signInCertified(me.Phone, "李四");
         detail.findViewById(R.id.tv_communicate_chat).performClick();
         Intent chat = nextStarted();
         assertEquals(seller.IMUserId, chat.getData().getQueryParameter("targetId"));
@@ -382,7 +387,7 @@ public class MouldsTest extends MainScreenBase {
 
     @Test
     public void ownMouldIsNeitherChattedNorBought() throws Exception {
-        Store.User me = signIn("13800138104");
+        Store.User me = signInCertified("13800138104", "李四");
         mould(me, 2500);
         address(me, 22.55, 114.05);
         MoDetatilActivity detail = openDetail();

@@ -267,7 +267,7 @@ public class ResourcesTest extends MainScreenBase {
 
     @Test
     public void detailShowsCollectsSharesAndChats() throws Exception {
-        Store.User me = signIn("13800138102");
+        Store.User me = signInCertified("13800138102", "李四");
         Object id = resource(seller().UserId, "2", "精密模具加工", 120, "1", "注塑模", 100).get("ResourceId");
         SupplierDetatilActivity d = openDetail("0", id);
         assertEquals("精密模具加工，量大从优", text(d, R.id.tv_detatil));
@@ -311,8 +311,6 @@ public class ResourcesTest extends MainScreenBase {
         assertEquals(own.getResources().getColor(R.color.color_e3dede), ((ColorDrawable) chat.getBackground()).getColor());
         chat.performClick();
 
-        me.RealName = null;
-        signIn("13800138103");
         Object other = resource(seller().UserId, "2", "精密模具加工", 120, "0", "注塑模", 100).get("ResourceId");
         openDetail("0", other).findViewById(R.id.tv_communicate_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -50,7 +50,7 @@ public class ImTest extends MainScreenBase {
 
     /** Signed in; a seller with an IM id and an avatar exists; the main screen is open and connected at its start. */
     private MainTabActivity openConnected() throws Exception {
-        me = signIn("13800138101");
+        me = signInCertified("13800138101", "赵六");
         seller = new Store.User();
         seller.UserId = "99";
         seller.RealName = "王五";
@@ -194,7 +194,7 @@ public class ImTest extends MainScreenBase {
         me.WechatNum = "wx123";
         chat.findViewById(R.id.tv_im_wehat).performClick();
         waitFor(() -> RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "im99").size() == 2);
-        assertEquals("用户8101的微信号wx123", ((TextMessage) RongIMClient.getInstance()
+        assertEquals("赵六的微信号wx123", ((TextMessage) RongIMClient.getInstance()
                 .getMessages(Conversation.ConversationType.PRIVATE, "im99").get(1).getContent()).getContent());
         chat.findViewById(R.id.tv_im_drawing).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog);
@@ -207,7 +207,7 @@ public class ImTest extends MainScreenBase {
         assertEquals("m1", detail.getStringExtra("MouldId"));
 
         chat.finish();
-        assertEquals("王五|用户8101的微信号wx123|", listed(main));
+        assertEquals("王五|赵六的微信号wx123|", listed(main));
     }
 
     @Test

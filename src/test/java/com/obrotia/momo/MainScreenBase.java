@@ -30,6 +30,14 @@ public abstract class MainScreenBase extends AppTestBase {
         return server.store.userByPhone(phone);
     }
 
+    /** Signs a user in whose personal certification is posted, the name in the login info (as MineEndpoints stores it). */
+    protected Store.User signInCertified(String phone, String name) throws Exception {
+        Store.User user = signIn(phone);
+        user.RealName = name;
+        user.RealNameCertifiedStatus = 1;
+        return signIn(phone);
+    }
+
     /** The main screen as the app's route opens it. */
     protected MainTabActivity openMain() throws Exception {
         ARouter.getInstance().build("/main/MainTabActivity").navigation();

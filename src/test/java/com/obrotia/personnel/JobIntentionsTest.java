@@ -165,7 +165,7 @@ public class JobIntentionsTest extends MainScreenBase {
 
     /** A seeker's part-time intention and résumé (work experience left out), as the publish and résumé screens leave them. */
     private Store.User seeker() throws Exception {
-        Store.User a = signIn("13800138031");
+        Store.User a = signInCertified("13800138031", "王五");
         server.store.table("jobintentions").add(row("JobIntentionId", "50", "UserId", a.UserId, "JobNature", "1",
                 "JobTypeId", "7", "JobType", "钳工", "JobSkills", "#锉削#钻孔", "JobSkillIds", "34", "JobPosts", "#师傅", "HourlyWage", 30.0,
                 "City", "深圳", "Area", "宝安", "Address", "福永街道", "House", "3栋", "IsPublic", true, "CreateTime", 1L));
@@ -177,7 +177,7 @@ public class JobIntentionsTest extends MainScreenBase {
     @Test
     public void talentSearchOpensTheIntentionToCollectReportAndChat() throws Exception {
         Store.User a = seeker();
-        Store.User b = signIn("13800138032");
+        Store.User b = signInCertified("13800138032", "李四");
         FragmentActivity console = Robolectric.buildActivity(PersonSearchConsoleActivity.class, searchRow("钳工", 1)).setup().get();
         RecyclerView talents = list(console, "1");
         waitFor(() -> titles(talents).size() == 1);

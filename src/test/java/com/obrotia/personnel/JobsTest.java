@@ -358,7 +358,7 @@ public class JobsTest extends MainScreenBase {
 
     @Test
     public void detailCollectsReportsAndChatsWithTheRecruiter() throws Exception {
-        Store.User me = signIn("13800138205");
+        Store.User me = signInCertified("13800138205", "李四");
         Store.User boss = poster();
         String id = (String) job(boss, "101", "模具钳工", "0", 8, 12, "3").get("JobId");
         CompanyJobActivity d = Robolectric.buildActivity(CompanyJobActivity.class,

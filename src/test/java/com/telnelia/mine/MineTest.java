@@ -135,13 +135,18 @@ public class MineTest extends MainScreenBase {
         Store.User user = signIn(phone);
         ARouter.getInstance().build("/main/MainTabActivity").navigation();
         main = Robolectric.buildActivity(MainTabActivity.class, nextStarted()).setup();
-        ((ViewGroup) main.get().findViewById(com.fenlelin.android.library.R.id.tab_layout)).getChildAt(4).performClick();
+        showMine(main.get());
+        return user;
+    }
+
+    /** Taps the main screen's "mine" tab and waits for the user's rows. */
+    private void showMine(MainTabActivity screen) throws Exception {
+        ((ViewGroup) screen.findViewById(com.fenlelin.android.library.R.id.tab_layout)).getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MineFragment fragment = (MineFragment) main.get().getSupportFragmentManager().getFragments().stream()
+        MineFragment fragment = (MineFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();
         mine = fragment.getView().findViewById(com.fenlelin.android.library.R.id.base_list);
         waitFor(() -> mine.getAdapter() != null && mine.getChildCount() == 10);
-        return user;
     }
 
     /** A tap on a view of the mine list, as its touch listeners take it. */
@@ -165,7 +170,8 @@ public class MineTest extends MainScreenBase {
     @Test
     public void mineTabShowsTheUserAndOpensEachEntry() throws Exception {
         Store.User user = openMine("13800138101");
-        assertEquals(user.RealName, ((TextView) mine.getChildAt(0).findViewById(R.id.tv_mine_phone)).getText().toString());
+        // no real name before the personal certification: the masked phone
+        assertEquals("138****8101", ((TextView) mine.getChildAt(0).findViewById(R.id.tv_mine_phone)).getText().toString());
         assertEquals("com.telnelia.mine.ui.PersonalInformationActivity", opens(mine.getChildAt(0).findViewById(R.id.im_mine_header)));
         assertEquals("com.obrotia.momo.view.RemindsActivity", opens(mine.getChildAt(0).findViewById(R.id.tv_mine_setting)));
         String[] screens = {null, "ui.release.MineReleaseActivity", "MineCollectionActivity", "MineFootprintActivity",
@@ -193,8 +199,11 @@ public class MineTest extends MainScreenBase {
         Store.User user = openMine("13800138102");
         tap(mine.getChildAt(0).findViewById(R.id.tv_mine_phone));
         PersonalInformationActivity info = build(PersonalInformationActivity.class, nextStarted());
-        waitFor(() -> user.RealName.equals(right(info, R.id.stv_name)));
-        assertEquals("请输入", right(info, R.id.stv_mailbox));
+        waitFor(() -> "请输入".equals(right(info, R.id.stv_mailbox)));
+        // no real name before the personal certification: the name row opens it
+        assertEquals("", right(info, R.id.stv_name));
+        info.findViewById(R.id.stv_name).performClick();
+        assertEquals(PersonalAuthenticationActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         info.findViewById(R.id.stv_header_image).performClick();
         pickPicture(info);
@@ -217,7 +226,8 @@ public class MineTest extends MainScreenBase {
     @Test
     public void personalCertificationIsCheckedSentAndLetsThePublishMenuThrough() throws Exception {
         Store.User user = signIn("13800138103");
-        openMain().findViewById(com.obrotia.momo.R.id.iv_home_center).performClick();
+        MainTabActivity home = openMain();
+        home.findViewById(com.obrotia.momo.R.id.iv_home_center).performClick();
         MainDialog menu = (MainDialog) ShadowDialog.getLatestDialog();
         menu.findViewById(com.obrotia.momo.R.id.tv_mine_job_wanted).performClick();
         PersonalAuthenticationActivity form = build(PersonalAuthenticationActivity.class, nextStarted());
@@ -246,6 +256,16 @@ public class MineTest extends MainScreenBase {
         waitFor(() -> "王五".equals(MapApplication.getInstance().getLoginInfo().getRealName()));
         menu.findViewById(com.obrotia.momo.R.id.tv_mine_job_wanted).performClick();
         assertTrue(nextStarted().getComponent().getClassName().endsWith("ReleasePersonalInfoActivity"));
+        // the "mine" header shows the posted name, and a mould's 在线沟通 starts the chat
+        showMine(home);
+        assertEquals("王五", ((TextView) mine.getChildAt(0).findViewById(R.id.tv_mine_phone)).getText().toString());
+        server.store.table("moulds").add(new com.google.gson.Gson().fromJson("{MouldId:'70', SellerId:'900', SellerIMId:'im900',"
+                + " SellerName:'张三', Price:2500, ImageArr:[], ImgPath:'', ReadCount:'0'}", Map.class));
+        ARouter.getInstance().build("/mo/MoDetatilActivity").withString("MouldId", "70").navigation();
+        Activity detail = build(com.obrotia.moju.ui.mould.MoDetatilActivity.class, nextStarted());
+        waitFor(() -> detail.findViewById(com.obrotia.moju.R.id.tv_mo_price) != null);
+        detail.findViewById(com.obrotia.moju.R.id.tv_communicate_chat).performClick();
+        assertEquals("im900", nextStarted().getData().getQueryParameter("targetId"));
     }
 
     @Test
