@@ -18,7 +18,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.hss01248.image.config.SingleConfig;
 
 /**
- * 图片加载入口: ImageLoader.with(context).url(..)[options].into(view) loads through Glide.
+ * 图片加载入口
+ * ImageLoader.with(context).url(..)[options].into(view) loads through Glide.
  */
 public class ImageLoader {
 

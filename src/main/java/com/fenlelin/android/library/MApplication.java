@@ -4,7 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * Application基类: keeps the application context for code that has no context of its own.
+ * Application基类
+ * It keeps the application context for code that has no context of its own.
  */
 public class MApplication extends Application {
 

@@ -11,7 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * 首页头条适配器: the home page headlines, one single-line row each, for the rolling headline
+ * 首页头条适配器
+ * It holds the home page headlines, one single-line row each, for the rolling headline
  * bar.
  */
 public class RollingAdapter extends BaseAdapter {

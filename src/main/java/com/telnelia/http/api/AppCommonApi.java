@@ -85,7 +85,8 @@ public class AppCommonApi {
     }
 
     /**
-     * 登录令牌. The answer is the raw body, read by the caller as OauthTokenBean: code 0 with data,
+     * 登录令牌
+     * The answer is the raw body, read by the caller as OauthTokenBean: code 0 with data,
      * 3 for a third-party account that has no phone yet, other codes with msg.
      */
     public static Observable<String> getOAuthToken(String account, String code, String type, String openId) {
@@ -125,9 +126,10 @@ public class AppCommonApi {
         return RxUtils.request(HttpMethod.GET, GET_RESUMES_OBJ, type, AppBaseApi.getBase());
     }
 
-    /*上传图片到文件系统 (multipart: file + type)*/
+    /*上传图片到文件系统*/
     public static Observable<LzyResponse<FileUploadBean>> getFileUpload(File file, String fileType) {
         HttpParams params = AppBaseApi.getBase();
+        // The file makes the request multipart; its type goes with it.
         params.put("file", file);
         params.put("type", fileType);
         Type type = new TypeToken<LzyResponse<FileUploadBean>>() {}.getType();
@@ -140,9 +142,10 @@ public class AppCommonApi {
         return RxUtils.request(HttpMethod.GET, GET_HOME_SEARCH, type, one("Key", key));
     }
 
-    /*轮播图: type 0 启动页, 1 首页, 2 人才, 3 模具市场*/
+    /*轮播图*/
     public static Observable<String> getBannerList(int bannerType) {
         HttpParams params = AppBaseApi.getBase();
+        // The type is 0 for the launch page, 1 for the home page, 2 for talent and 3 for the mould market.
         params.put("type", String.valueOf(bannerType));
         return RxUtils.request(HttpMethod.GET, GET_BANNER, String.class, params);
     }
@@ -169,9 +172,10 @@ public class AppCommonApi {
         return RxUtils.request(HttpMethod.POST, POST_CHAT_CHATPUSH, plain(), one("TargetId", targetId));
     }
 
-    /*求职聊天列表: type 1 岗位, 0 求职意向*/
+    /*求职聊天列表*/
     public static Observable<String> getJobsChat(int pageIndex, String chatType) {
         HttpParams params = page(pageIndex);
+        // The type is 1 for jobs and 0 for job intentions.
         params.put("type", chatType);
         return RxUtils.request(HttpMethod.GET, GET_JOBSCHAT, String.class, params);
     }
@@ -283,8 +287,9 @@ public class AppCommonApi {
         return RxUtils.request(HttpMethod.GET, GET_VIDEOS_HISTORYLIST, String.class, page(pageIndex));
     }
 
-    /*删除资讯收藏 (POST, as VideoApi.getVideoDeleteCollect on the same path)*/
+    /*删除资讯收藏*/
     public static Observable<LzyResponse> getVideosDeleteCollect(String collectId) {
+        // It is a POST, as VideoApi.getVideoDeleteCollect sends on the same path.
         return RxUtils.request(HttpMethod.POST, GET_VIDEOS_DELETECOLLECT, plain(), one("CollectId", collectId));
     }
 
@@ -303,8 +308,9 @@ public class AppCommonApi {
         return RxUtils.request(HttpMethod.GET, GET_ADDRESSES_LIST, String.class, page(pageIndex));
     }
 
-    /*钱包余额: data is the balance as a number*/
+    /*钱包余额*/
     public static Observable<LzyResponse> getMouldsDetatil() {
+        // The data is the balance as a number.
         return RxUtils.request(HttpMethod.GET, GET_WALLETS_BALANCE, plain(), AppBaseApi.getBase());
     }
 

@@ -12,7 +12,8 @@ import com.fenlelin.android.library.base.view.activity.BaseActivity;
 import com.telnelia.mine.R;
 
 /**
- * 关于: the app's name and its version, read from the package manager.
+ * 关于
+ * It shows the app's name and its version, read from the package manager.
  */
 public class AboutActivity extends BaseActivity {
 

@@ -1,7 +1,8 @@
 package com.fenlelin.android.library.base;
 
 /**
- * 常量基接口: shared super-interface of the base screens and the constant interfaces.
+ * 常量基接口
+ * The base screens and the constant interfaces extend it.
  */
 public interface IBaseConstant {
 }

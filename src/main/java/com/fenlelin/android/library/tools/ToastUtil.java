@@ -9,7 +9,8 @@ import android.widget.Toast;
 import com.fenlelin.android.library.MApplication;
 
 /**
- * Toast提示: callable from any thread; the toast is shown on the main thread with the app context.
+ * Toast提示
+ * It can be called from any thread; the toast is shown on the main thread with the app context.
  */
 public class ToastUtil {
 

@@ -3,7 +3,8 @@ package com.fenlelin.android.library.utils;
 import android.content.Context;
 
 /**
- * 缓存读取: reads the same store as com.blankj.utilcode.ACache, where the app writes its values.
+ * 缓存读取
+ * It reads the same store as com.blankj.utilcode.ACache, where the app writes its values.
  */
 public class ACache {
 

@@ -7,7 +7,8 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * Activity栈管理: BaseActivity adds each screen when created and removes it when destroyed.
+ * Activity栈管理
+ * BaseActivity adds each screen when created and removes it when destroyed.
  */
 public class AppManager {
 

@@ -12,7 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * 加载框: a spinner on a small dark card; not cancelled by touches outside it.
+ * 加载框
+ * It shows a spinner on a small dark card; touches outside it do not cancel it.
  */
 public class LoadingDialog extends Dialog {
 

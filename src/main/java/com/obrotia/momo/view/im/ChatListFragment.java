@@ -9,7 +9,8 @@ import com.fenlelin.android.library.base.view.fragment.BaseFragment;
 import com.obrotia.momo.adapter.ConversationListAdapterEx;
 
 /**
- * 消息: the chat tab, the list of this user's conversations (MyConversationListFragment with
+ * 消息
+ * The chat tab shows the list of this user's conversations (MyConversationListFragment with
  * ConversationListAdapterEx) in a container built here.
  */
 public class ChatListFragment extends BaseFragment {

@@ -6,7 +6,8 @@ import com.google.gson.stream.JsonReader;
 import java.lang.reflect.Type;
 
 /**
- * Json转换: one shared Gson for request bodies and responses.
+ * Json转换
+ * One Gson is shared by request bodies and responses.
  */
 public class Convert {
 

@@ -5,7 +5,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 线程切换: the work runs on the io pool, results arrive on the main thread.
+ * 线程切换
+ * The work runs on the io pool, and results arrive on the main thread.
  */
 public class RxSchedulers {
 

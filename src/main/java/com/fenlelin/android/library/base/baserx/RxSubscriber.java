@@ -12,7 +12,8 @@ import java.io.IOException;
 import rx.Subscriber;
 
 /**
- * 订阅封装: hands results to _onNext and failures, as a readable message, to _onError. With
+ * 订阅封装
+ * It hands results to _onNext and failures, as a readable message, to _onError. With
  * showDialog and an Activity context a loading dialog is shown while the request runs.
  */
 public abstract class RxSubscriber<T> extends Subscriber<T> {

@@ -5,7 +5,8 @@ import com.fenlelin.android.library.base.view.ipml.ActivityPresenterImpl;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Presenter基类: holds the view and the model, and the subscriptions it starts, which end with it.
+ * Presenter基类
+ * It holds the view and the model, and the subscriptions it starts, which end with it.
  */
 public class BasePresenter<V, M> implements ActivityPresenterImpl {
 

@@ -3,7 +3,8 @@ package com.fenlelin.android.library.base.view;
 import android.content.Context;
 
 /**
- * 资源工具: looks resources up by type and name.
+ * 资源工具
+ * It looks resources up by type and name.
  */
 public class BaseView {
 

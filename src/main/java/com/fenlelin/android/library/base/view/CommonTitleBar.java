@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 通用标题栏: back image on the left, title in the middle, two images on the right and a line
+ * 通用标题栏
+ * It shows a back image on the left, the title in the middle, two images on the right and a line
  * along the bottom. The images start hidden.
  */
 public class CommonTitleBar extends RelativeLayout {

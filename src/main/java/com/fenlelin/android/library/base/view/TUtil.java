@@ -5,7 +5,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * 泛型实例化: creates the presenter and model named by a screen's type arguments.
+ * 泛型实例化
+ * It creates the presenter and model named by a screen's type arguments.
  */
 public class TUtil {
 

@@ -3,7 +3,8 @@ package com.fenlelin.android.library.widget.imageloader;
 import android.widget.ImageView;
 
 /**
- * 图片加载: shows local drawables in image views.
+ * 图片加载
+ * It shows local drawables in image views.
  */
 public class ImageLoaderUtils {
 

@@ -1,7 +1,8 @@
 package com.fenlelin.android.library.base.view.activity;
 
 /**
- * App状态: 0 until a screen has been created, then what BaseActivity sets (1).
+ * App状态
+ * It stays 0 until a screen has been created, then holds what BaseActivity sets (1).
  */
 public class AppStatusManager {
 

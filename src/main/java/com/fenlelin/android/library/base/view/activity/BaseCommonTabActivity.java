@@ -13,7 +13,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import java.util.ArrayList;
 
 /**
- * 底部Tab主界面基类: a tab strip (id tab_layout) over a pager (id view_pager), both in the
+ * 底部Tab主界面基类
+ * A tab strip (id tab_layout) sits over a pager (id view_pager), both in the
  * subclass's bindView() layout. The subclass fills titles, icons and fragments in initTab().
  */
 public abstract class BaseCommonTabActivity extends BaseActivity {

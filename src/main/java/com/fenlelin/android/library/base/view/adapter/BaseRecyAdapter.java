@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * 单布局列表适配器: fixes the holder type to BaseViewHolder; subclasses bind rows in convert.
+ * 单布局列表适配器
+ * It fixes the holder type to BaseViewHolder; subclasses bind rows in convert.
  */
 public abstract class BaseRecyAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 

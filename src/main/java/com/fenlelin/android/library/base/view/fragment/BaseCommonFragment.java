@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
- * Fragment懒加载基类: initlazy runs once, the first time the view is ready and the fragment is
+ * Fragment懒加载基类
+ * initlazy runs once, the first time the view is ready and the fragment is
  * visible to the user; immersionInit runs each time it becomes visible after that.
  */
 public abstract class BaseCommonFragment extends Fragment {
@@ -54,13 +55,15 @@ public abstract class BaseCommonFragment extends Fragment {
     }
 
     /**
-     * 懒加载: called once per fragment instance.
+     * 懒加载
+     * It is called once per fragment instance.
      */
     protected void initlazy() {
     }
 
     /**
-     * 沉浸式: called each time the fragment becomes visible.
+     * 沉浸式
+     * It is called each time the fragment becomes visible.
      */
     protected void immersionInit() {
     }

@@ -139,7 +139,8 @@ public abstract class BaseListFragment<P extends BasePresenter, M extends BaseMo
     }
 
     /**
-     * 设置第一页的处理: the load-more footer is reset, and page 1 also stops the refresh spinner.
+     * 设置第一页的处理
+     * The load-more footer is reset, and page 1 also stops the refresh spinner.
      */
     protected void setOnePage() {
         setLoadMoreComplete();

@@ -3,7 +3,8 @@ package com.fenlelin.android.library.tools.pay.alipay;
 import android.text.TextUtils;
 
 /**
- * 支付宝支付结果: parses "resultStatus={..};memo={..};result={..}"; a missing part reads as null.
+ * 支付宝支付结果
+ * It parses "resultStatus={..};memo={..};result={..}"; a missing part reads as null.
  */
 public class PayResult {
 
