@@ -1,13 +1,8 @@
 package com.telnelia.ui;
 
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.ACache;
@@ -39,40 +34,20 @@ public class WorkingAddressActivity extends BaseActivity {
     @Override
     public void initData() {
         initBackTitleBar("工作地址");
-        LinearLayout form = new LinearLayout(this);
-        form.setOrientation(LinearLayout.VERTICAL);
-        int pad = dp(15);
-        form.setPadding(pad, pad, pad, pad);
-        etProvince = field(form, "省份");
-        etCity = field(form, "城市");
-        etArea = field(form, "区县");
-        etAddress = field(form, "详细地址");
-        etHouse = field(form, "门牌号");
-        etRealName = field(form, "联系人");
-        etPhone = field(form, "联系电话");
-        TextView confirm = new TextView(this);
-        confirm.setText("确定");
-        confirm.setGravity(Gravity.CENTER);
-        confirm.setPadding(pad, pad, pad, pad);
-        confirm.setOnClickListener(new View.OnClickListener() {
+        etProvince = (EditText) findViewById(R.id.et_province);
+        etCity = (EditText) findViewById(R.id.et_city);
+        etArea = (EditText) findViewById(R.id.et_area);
+        etAddress = (EditText) findViewById(R.id.et_address);
+        etHouse = (EditText) findViewById(R.id.et_house);
+        etRealName = (EditText) findViewById(R.id.et_real_name);
+        etPhone = (EditText) findViewById(R.id.et_phone);
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirm();
             }
         });
-        form.addView(confirm);
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(form);
-        ((ViewGroup) mView).addView(scroll, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         prefill();
-    }
-
-    private EditText field(LinearLayout form, String hint) {
-        EditText editText = new EditText(this);
-        editText.setHint(hint);
-        editText.setSingleLine(true);
-        form.addView(editText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return editText;
     }
 
     private void prefill() {
@@ -119,9 +94,5 @@ public class WorkingAddressActivity extends BaseActivity {
         ACache.get(this).put(KEY, mBean);
         setResult(RESULT_OK);
         finish();
-    }
-
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
