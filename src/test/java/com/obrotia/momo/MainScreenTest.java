@@ -40,6 +40,7 @@ import com.telnelia.ui.UpgradeDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,9 +186,20 @@ public class MainScreenTest extends MainScreenBase {
     @Test
     public void publishMenuSendsANewUserToCertification() throws Exception {
         signIn("13800138003");
-        openMain().findViewById(R.id.iv_home_center).performClick();
+        MainTabActivity main = openMain();
+        // frames wait for the clock, so the entries are seen on their way
+        ShadowChoreographer.setPaused(true);
+        main.findViewById(R.id.iv_home_center).performClick();
         MainDialog menu = (MainDialog) ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
+        // the first entry rises 600 px and is in place 350 ms into its 900 ms animation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(menu.findViewById(R.id.tv_company_type).getTranslationY() > 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        assertEquals(0f, menu.findViewById(R.id.tv_company_type).getTranslationY(), 0.5f);
+        // frames follow the looper again once the one waiting for the clock has run
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent cert = publish(menu, R.id.tv_mo_release);
         assertEquals(PersonalAuthenticationActivity.class.getName(), cert.getComponent().getClassName());
         assertEquals(1, cert.getIntExtra("into", -1));

@@ -261,8 +261,8 @@ public class MainDialog extends BaseDialog<MainDialog> {
      */
     private void showAnimation(final ViewGroup layout) {
         // Every child except the close button is hidden and then shown i * 50 ms later. It rises
-        // 600 px into place over 900 ms. The close button still uses up its index, so a child at i
-        // = 3 starts at 150 ms.
+        // 600 px into place within 350 ms of a 900 ms animation. The close button still uses up
+        // its index, so a child at i = 3 starts at 150 ms.
         for (int i = 0; i < layout.getChildCount(); i++) {
             final View child = layout.getChildAt(i);
             if (child.getId() == R.id.iv_dis) {
@@ -293,8 +293,8 @@ public class MainDialog extends BaseDialog<MainDialog> {
      */
     private void closeAnimation(final ViewGroup layout) {
         // Children leave in reverse order after (count - i - 1) * 30 ms. With 7 children, the last
-        // one leaves at once and the first after 180 ms. Each slides down 600 px over 600 ms and
-        // is hidden when its animation ends.
+        // one leaves at once and the first after 180 ms. Each slides down 600 px within 200 ms and
+        // is hidden when its 600 ms animation ends.
         for (int i = 0; i < layout.getChildCount(); i++) {
             final View child = layout.getChildAt(i);
             if (child.getId() == R.id.iv_dis) {
