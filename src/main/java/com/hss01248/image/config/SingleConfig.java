@@ -23,6 +23,9 @@ public class SingleConfig {
     private int width;
     private int height;
     private int roundCornerRadius;
+    private int borderWidth;
+    private int borderColor;
+    private int borderColorRes;
 
     public SingleConfig(Context context) {
         this.context = context;
@@ -39,10 +42,11 @@ public class SingleConfig {
     }
 
     /**
-     * Crops to a circle; the ring colour argument is not drawn.
+     * Crops to a circle; a border (see border) is drawn in the colour resource borderColorRes.
      */
-    public SingleConfig asCircle(int borderColor) {
+    public SingleConfig asCircle(int borderColorRes) {
         this.asCircle = true;
+        this.borderColorRes = borderColorRes;
         return this;
     }
 
@@ -56,17 +60,22 @@ public class SingleConfig {
     }
 
     /**
-     * Rounds the corners by radius dp (center-cropped); the colour argument is not drawn.
+     * Rounds the corners by radius dp (center-cropped); a border (see border) is drawn in the colour
+     * resource colorRes.
      */
     public SingleConfig rectRoundCorner(int radius, int colorRes) {
         this.roundCornerRadius = radius;
+        this.borderColorRes = colorRes;
         return this;
     }
 
     /**
-     * No border is drawn; accepted so the chain reads as written.
+     * Draws a border width dp wide along the picture's edge, in the colour asCircle or
+     * rectRoundCorner names, or else in color.
      */
     public SingleConfig border(int width, int color) {
+        this.borderWidth = width;
+        this.borderColor = color;
         return this;
     }
 
@@ -104,6 +113,14 @@ public class SingleConfig {
 
     public int getRoundCornerRadius() {
         return roundCornerRadius;
+    }
+
+    public int getBorderWidth() {
+        return borderWidth;
+    }
+
+    public int getBorderColor() {
+        return borderColorRes != 0 ? context.getResources().getColor(borderColorRes) : borderColor;
     }
 
     public interface BitmapListener {
