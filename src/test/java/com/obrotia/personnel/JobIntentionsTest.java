@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,41 @@ public class JobIntentionsTest extends MainScreenBase {
         Intent map = nextStarted();
         assertEquals(MapDatilsActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("5", map.getStringExtra("type"));
+    }
+
+    /** Scrolls the list to its end until it holds that many rows (the footer asks for the next page). */
+    private static void scrollUntil(RecyclerView list, int rows) throws Exception {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows;
+        });
+    }
+
+    @Test
+    public void talentConsoleFullTimePageOpensItsMapPagesOnAndFilters() throws Exception {
+        signIn("13800138071");
+        for (int i = 1; i <= 14; i++) {
+            server.store.table("jobintentions").add(row("JobIntentionId", "7" + i, "UserId", "u" + i, "JobNature", "0",
+                    "JobTypeId", "101", "JobType", "模具钳工", "MinMonthlyPay", 8.0, "MaxMonthlyPay", 12.0, "CreateTime", (long) i));
+            server.store.table("resumes").add(row("UserId", "u" + i, "Education", "4", "JobExperience", "2", "JobStatus", i % 2 + ""));
+        }
+        // as the talent tab's 找人才 row opens it
+        FragmentActivity console = Robolectric.buildActivity(PersonSearchConsoleActivity.class,
+                new Intent(app, PersonSearchConsoleActivity.class)).setup().get();
+        RecyclerView chips = console.findViewById(R.id.rec_job_type);
+        waitFor(() -> page(console, "0") != null && chips.getChildCount() > 1);
+        // a part-time chip leaves the full-time page's type alone
+        chips.getChildAt(1).performClick();
+        ((ViewPager) console.findViewById(R.id.vp)).setCurrentItem(1);
+        RecyclerView fullTime = list(console, "0");
+        waitFor(() -> fullTime.getChildCount() > 1);
+        ((ViewGroup) fullTime.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("2", nextStarted().getStringExtra("type"));
+        scrollUntil(fullTime, 14);
+
+        // 本科 keeps the employed and the unemployed, from the first page again
+        filter(console, "0", R.id.flow_education, "本科");
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) fullTime.getAdapter()).getData().size() == 12);
     }
 
     /** A seeker's part-time intention and résumé (work experience left out), as the publish and résumé screens leave them. */

@@ -188,18 +188,30 @@ public class JobsTest extends MainScreenBase {
         return a.getWindow().getDecorView();
     }
 
-    /** The job list fragment of the console's tab ("1" part-time, "0" full-time) and its list. */
-    private static RecyclerView consoleList(FragmentActivity console, String type) throws Exception {
-        final RecyclerView[] list = new RecyclerView[1];
+    /** The job list fragment's view of the console's tab ("1" part-time, "0" full-time). */
+    private static View consolePage(FragmentActivity console, String type) throws Exception {
+        final View[] page = new View[1];
         waitFor(() -> {
             for (Fragment f : console.getSupportFragmentManager().getFragments()) {
                 if (f instanceof JobIntentionListFragment && type.equals(f.getArguments().getString("type")) && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.base_list);
+                    page[0] = f.getView();
                 }
             }
-            return list[0] != null;
+            return page[0] != null;
         });
-        return list[0];
+        return page[0];
+    }
+
+    private static RecyclerView consoleList(FragmentActivity console, String type) throws Exception {
+        return consolePage(console, type).findViewById(R.id.base_list);
+    }
+
+    /** Scrolls the list to its end until it holds that many rows (the footer asks for the next page). */
+    private static void scrollUntil(RecyclerView list, int rows) throws Exception {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows;
+        });
     }
 
     /** Texts of one view id over the list's rows. */
@@ -338,6 +350,32 @@ public class JobsTest extends MainScreenBase {
         ((ViewGroup) pop.findViewById(R.id.flow_salary)).getChildAt(2).performClick();
         pop.findViewById(R.id.tv_determine).performClick();
         waitFor(() -> column(list, R.id.tv_price).equals(Arrays.asList("￥ 30-50元/时")));
+    }
+
+    @Test
+    public void fullTimeTabPagesOnAndKeepsItsTypeWhenAPartTimeChipIsTapped() throws Exception {
+        signIn("13800138211");
+        Store.User boss = poster();
+        for (int i = 0; i < 14; i++) {
+            job(boss, "101", "模具钳工", "0", 5 + i, 20 + i, "4");
+        }
+        CompanySearchConsoleActivity c = console(null);
+        RecyclerView chips = c.findViewById(R.id.rec_job_type);
+        waitFor(() -> chips.getChildCount() > 1);
+        // a part-time chip leaves the full-time tab's type alone
+        chips.getChildAt(1).performClick();
+        ((ViewPager) c.findViewById(R.id.vp)).setCurrentItem(1);
+        RecyclerView fullTime = consoleList(c, "0");
+        scrollUntil(fullTime, 14);
+        waitFor(() -> shown(fullTime, "没有更多了") != null);
+
+        // 本科: the filtered list starts again from its first page
+        consolePage(c, "0").findViewById(R.id.layout_products_price).performClick();
+        idle();
+        View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((ViewGroup) pop.findViewById(R.id.flow_education)).getChildAt(4).performClick();
+        pop.findViewById(R.id.tv_determine).performClick();
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) fullTime.getAdapter()).getData().size() == 12);
     }
 
     @Test

@@ -48,8 +48,6 @@ public abstract class TagAdapter<T> {
         for (int pos : poses) {
             mSelected.add(pos);
         }
-        if (mLayout != null) {
-            mLayout.selectionChanged();
-        }
+        notifyDataChanged();
     }
 }

@@ -19,8 +19,8 @@ import java.util.Set;
  * its background or text colour show the selection). Tapping a tag toggles its selection, limited
  * by the layout attribute max_select (integer, read when the app's resources declare it):
  * -1 (default) no limit, 0 no selection, 1 single choice (a tap moves the selection), n at most n.
- * Every change of the selected set, by tap or by TagAdapter.setSelectedList, is reported to the
- * OnSelectListener with a copy of the set; taps are then reported to the OnTagClickListener.
+ * Every change of the selected set by a tap is reported to the OnSelectListener with a copy of the
+ * set, then to the OnTagClickListener (TagAdapter.setSelectedList only marks the tags).
  */
 public class TagFlowLayout extends FlowLayout {
 

@@ -82,10 +82,8 @@ public class JobIntentionListFragment extends BaseListFragment<JobIntentionSearc
     //收到修改职业类型的message
     @Subscribe
     public void onMessage(JobTypeMessageEvent event) {
-        // The job type is stored before the type check, so events meant for another tab also
-        // change this fragment's model.
-        jobsListModel.setJobTypeId(event.message);
         if (event.info.equals(type)) {
+            jobsListModel.setJobTypeId(event.message);
             httpJsonInfo();
         }
     }
@@ -99,7 +97,7 @@ public class JobIntentionListFragment extends BaseListFragment<JobIntentionSearc
         jobsListModel.setPageSize("12");
         jobsListModel.setLatitude(String.valueOf(MapApplication.getInstance().getBDLocation().getLatitude()));
         jobsListModel.setLongitude(String.valueOf(MapApplication.getInstance().getBDLocation().getLongitude()));
-        presenter.callHomeType(getActivity(), jobsListModel);
+        refresh();
     }
 
     //人才年龄等改变
@@ -109,7 +107,7 @@ public class JobIntentionListFragment extends BaseListFragment<JobIntentionSearc
         // filters.
         if (event.info.equals(type)) {
             mList.clear();
-            presenter.callHomeType(getActivity(), jobsListModel);
+            refresh();
         }
     }
 
@@ -193,10 +191,16 @@ public class JobIntentionListFragment extends BaseListFragment<JobIntentionSearc
 
     }
 
+    @Override
+    protected void initHttp() {
+        setJsonInfo();
+        presenter.callHomeType(getActivity(), jobsListModel);
+    }
+
     //设置要传的对象
     void setJsonInfo() {
         jobsListModel.setJobNature(type);
-        jobsListModel.setPageIndex(1);
+        jobsListModel.setPageIndex(page);
         jobsListModel.setPageSize("12");
         jobsListModel.setLatitude(String.valueOf(MapApplication.getInstance().getBDLocation().getLatitude()));
         jobsListModel.setLongitude(String.valueOf(MapApplication.getInstance().getBDLocation().getLongitude()));
@@ -272,22 +276,22 @@ public class JobIntentionListFragment extends BaseListFragment<JobIntentionSearc
         if (orderBy == 12 && order == -1) {
             jobsListModel.setSortType(0);
             mList.clear();
-            presenter.callHomeType(getActivity(), jobsListModel);
+            refresh();
         }
         if (order == -1 && orderBy == -1) {
             jobsListModel.setSortType(2);
             mList.clear();
-            presenter.callHomeType(getActivity(), jobsListModel);
+            refresh();
         }
         if (orderBy == 11 && order == 1) {
             jobsListModel.setSortType(0);
             mList.clear();
-            presenter.callHomeType(getActivity(), jobsListModel);
+            refresh();
         }
         if (orderBy == 11 && order == 0) {
             jobsListModel.setSortType(1);
             mList.clear();
-            presenter.callHomeType(getActivity(), jobsListModel);
+            refresh();
         }
         if (orderBy == 10 && order == 1) {
             // The popup is created once, full width under the header with no dimming, and keeps

@@ -78,10 +78,8 @@ public class JobListFragment extends BaseListFragment<JobListSearchConsolePresen
 
     @Subscribe
     public void onMessage(JobTypeMessageEvent messageEvent) {
-        // The job type is stored even when the event is for another tab, so that tab's next
-        // request uses it; only the matching tab reloads now.
-        jobsListModel.setJobTypeId(messageEvent.message);
         if (messageEvent.info.equals(type)) {
+            jobsListModel.setJobTypeId(messageEvent.message);
             httpJsonInfo();
         }
     }
@@ -96,14 +94,14 @@ public class JobListFragment extends BaseListFragment<JobListSearchConsolePresen
         // The current location is read at request time and sent as strings.
         jobsListModel.setLatitude(String.valueOf(MapApplication.getInstance().getBDLocation().getLatitude()));
         jobsListModel.setLongitude(String.valueOf(MapApplication.getInstance().getBDLocation().getLongitude()));
-        presenter.callHomeType(getActivity(), jobsListModel);
+        refresh();
     }
 
     @Subscribe
     public void onMessage(ChangInfoMessageEvent messageEvent) {
         if (messageEvent.info.equals(type)) {
             mList.clear();
-            presenter.callHomeType(getActivity(), jobsListModel);
+            refresh();
         }
     }
 
@@ -183,6 +181,12 @@ public class JobListFragment extends BaseListFragment<JobListSearchConsolePresen
         }
     }
 
+    @Override
+    protected void initHttp() {
+        setJsonInfo();
+        presenter.callHomeType(getActivity(), jobsListModel);
+    }
+
     /**
      * Fills the model without clearing mList; rows are replaced only when callBack sees page 1.
      */
@@ -220,7 +224,7 @@ public class JobListFragment extends BaseListFragment<JobListSearchConsolePresen
             @Override
             public void onClick(View v) {
                 if (MapApplication.getInstance().getLoginInfo() != null) {
-                    ARouter.getInstance().build("/map/MapDatilsActivity").withString("type",type.equals("0")?"4":"3").navigation();
+                    ARouter.getInstance().build("/map/MapDatilsActivity").withString("type",type.equals("0")?"2":"3").navigation();
                 } else {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 }
@@ -263,22 +267,22 @@ public class JobListFragment extends BaseListFragment<JobListSearchConsolePresen
         if (type_id == 12 && order_by == -1) {
             jobsListModel.setSortType(0);
             mList.clear();
-            presenter.callHomeType(getActivity(), jobsListModel);
+            refresh();
         }
         if (order_by == -1 && type_id == -1) {
             jobsListModel.setSortType(2);
             mList.clear();
-            presenter.callHomeType(getActivity(), jobsListModel);
+            refresh();
         }
         if (type_id == 11 && order_by == 1) {
             jobsListModel.setSortType(0);
             mList.clear();
-            presenter.callHomeType(getActivity(), jobsListModel);
+            refresh();
         }
         if (type_id == 11 && order_by == 0) {
             jobsListModel.setSortType(1);
             mList.clear();
-            presenter.callHomeType(getActivity(), jobsListModel);
+            refresh();
         }
         if (type_id == 10 && order_by == 1) {
             // The popup is built once with this tab's request model and type, then reshown on
@@ -300,13 +304,6 @@ public class JobListFragment extends BaseListFragment<JobListSearchConsolePresen
                 moSelectPop.dismiss();
             }
         }
-    }
-
-    @Override
-    public void onRefresh() {
-        super.onRefresh();
-        setJsonInfo();
-        presenter.callHomeType(getActivity(), jobsListModel);
     }
 
     @Override
