@@ -246,18 +246,20 @@ public class JobIntentionsTest extends MainScreenBase {
         collect.performClick();
         waitFor(() -> "已收藏".contentEquals(collect.getText()));
         assertEquals("jobintention", server.store.find("collects", "ForeignId", "50").get("Kind"));
-        collect.performClick();
-        waitFor(() -> "收藏".contentEquals(collect.getText()));
-        assertTrue(server.store.table("collects").isEmpty());
 
+        // a report leaves the collect as it is
         ((CommonTitleBar) d.findViewById(R.id.ll_title)).getRightImage().performClick();
         List<ListView> sheet = new ArrayList<>();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, sheet);
         ListView reasons = sheet.get(0);
         reasons.performItemClick(reasons.getChildAt(2), 2, 2);
-        waitFor(() -> !server.store.table("reports").isEmpty());
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> report = server.store.table("reports").get(0);
         assertEquals(Arrays.asList("1", "50", "2"), Arrays.asList(report.get("ComplaintType"), report.get("ForeignId"), report.get("ReportTypeId")));
+        assertEquals("已收藏", collect.getText().toString());
+        collect.performClick();
+        waitFor(() -> "收藏".contentEquals(collect.getText()));
+        assertTrue(server.store.table("collects").isEmpty());
 
         d.findViewById(R.id.tv_communicate).performClick();
         Intent chat = nextStarted();
@@ -340,6 +342,12 @@ public class JobIntentionsTest extends MainScreenBase {
         assertEquals(Arrays.asList("4", "4", "1"), Arrays.asList(saved.get("Education"), saved.get("JobExperience"), saved.get("JobStatus")));
         c.resume();
         waitFor(() -> "100%".equals(right(r, R.id.stv_resume)));
+        // reopened and saved unchanged, it stays 在职
+        r.findViewById(R.id.stv_resume).performClick();
+        MyResumeActivity again = Robolectric.buildActivity(MyResumeActivity.class, nextStarted()).setup().get();
+        again.findViewById(R.id.rtv_recruit).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("1", server.store.find("resumes", "UserId", me.UserId).get("JobStatus"));
 
         typeAndSkill();
         r.findViewById(R.id.stv_duties).performClick();
@@ -453,13 +461,23 @@ public class JobIntentionsTest extends MainScreenBase {
     public void publishRefusesWhatIsMissingAndEditsAnIntention() throws Exception {
         Store.User me = seeker();
         me.RealNameCertifiedStatus = 1;
-        ReleasePersonalInfoActivity r = openRelease().get();
+        ActivityController<ReleasePersonalInfoActivity> rc = openRelease();
+        ReleasePersonalInfoActivity r = rc.get();
         waitFor(() -> "80%".equals(right(r, R.id.stv_resume)));
         r.findViewById(R.id.rtv_recruit).performClick();
         assertEquals("你的发布信息还未填写完整", ShadowToast.getTextOfLatestToast());
         typeAndSkill();
         r.findViewById(R.id.rtv_recruit).performClick();
-        assertEquals("请选择技能", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择职务", ShadowToast.getTextOfLatestToast());
+        // the duties chosen, but no working address
+        r.findViewById(R.id.stv_duties).performClick();
+        DutiesActivity duties = Robolectric.buildActivity(DutiesActivity.class, nextStarted()).setup().get();
+        ((ViewGroup) duties.findViewById(R.id.flow_products_search_hot)).getChildAt(2).performClick();
+        duties.findViewById(R.id.tv_determine).performClick();
+        ACache.get(app).remove("AddressLocationBean");
+        rc.pause().resume();
+        r.findViewById(R.id.rtv_recruit).performClick();
+        assertEquals("请先填写地址信息", ShadowToast.getTextOfLatestToast());
         assertFalse(logHas("/jobintentions/add"));
 
         // editing, as my releases open it: the nature stays, the wage changes

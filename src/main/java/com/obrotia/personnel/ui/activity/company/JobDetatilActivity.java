@@ -468,9 +468,9 @@ public class JobDetatilActivity extends BaseActivity {
                     protected void _onNext(LzyResponse lzyResponse) {
                         com.apkfuns.logutils.LogUtils.e("===MouldsDetatilBean===" + lzyResponse.code);
 
-                        collect = false;
-                        tvCollection.setText("收藏");
-                        tvCollection.setChecked(collect);
+                        if (lzyResponse.code == 0) {
+                            ToastUtil.success("举报成功");
+                        }
                     }
 
                     @Override

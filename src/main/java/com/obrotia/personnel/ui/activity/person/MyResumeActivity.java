@@ -138,6 +138,7 @@ public class MyResumeActivity extends BaseActivity {
             resumeObjModel.setJobExperience(resumesObjBean.getJobExperience());
             etResume.setText(resumesObjBean.getSelfDescribes());
             etWorkExperience.setText(resumesObjBean.getJobDescribes());
+            rbDrawingTrue.setChecked("1".equals(resumesObjBean.getJobStatus()));
             stvWorkingLife.setRightString(PersonUtils.getJobExperience(resumesObjBean.getJobExperience()));
             stvEducation.setRightString(PersonUtils.getEducation(resumesObjBean.getEducation()));
         }

@@ -154,6 +154,9 @@ public class ReleasePersonalInfoActivity extends BaseActivity<ReleasePersonalInf
                 // Required fields are the skill ids, skill titles and type title. Personal info
                 // must then be complete. Duties are required last, unless the type has none (999).
                 setJsonInfo();
+                if (addressBean == null || TextUtils.isEmpty(addressBean.getAddress())) {
+                    return;
+                }
                 if (TextUtils.isEmpty(jobAddModel.getJobSkillIds()) || TextUtils.isEmpty(jobAddModel.getJobSkills()) ||
                         TextUtils.isEmpty(jobAddModel.getJobTypeTitle())) {
                     Toast.makeText(ReleasePersonalInfoActivity.this,"你的发布信息还未填写完整",Toast.LENGTH_SHORT).show();
@@ -167,7 +170,7 @@ public class ReleasePersonalInfoActivity extends BaseActivity<ReleasePersonalInf
                         if (!TextUtils.isEmpty(jobAddModel.getJobPosts())) {
                             setHttpPushInfo();
                         } else {
-                            Toast.makeText(ReleasePersonalInfoActivity.this, "请选择技能", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ReleasePersonalInfoActivity.this, "请选择职务", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
