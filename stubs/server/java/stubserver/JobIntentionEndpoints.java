@@ -133,7 +133,7 @@ final class JobIntentionEndpoints {
             row.put("JobhunterMaxSalary", (int) number(row.get("JobhunterMaxSalary")));
             Map<String, Object> company = call.user.Company;
             row.put("CompanyName", company == null ? call.user.RealName : company.get("CompanyName"));
-            row.put("CompanyLogo", company == null ? call.user.Avatar : company.get("CompanyLogo"));
+            row.put("CompanyLogo", company == null ? call.user.Avatar : company.get("CompanyLogoPath"));
             Map<String, Object> job = store.find("jobs", "JobId", row.get("JobsId"));
             row.put("JobsTitle", job == null ? row.get("JobhunterTitle") : job.get("JobTypeTitle"));
             row.put("JobsName", row.get("JobsTitle"));

@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -414,7 +415,11 @@ public class JobIntentionsTest extends MainScreenBase {
     @Test
     public void interviewInvitedAcceptedAndCancelled() throws Exception {
         Store.User seeker = seeker();
+        // full-time, 15-18K
+        server.store.find("jobintentions", "JobIntentionId", "50").putAll(row("JobNature", "0", "MinMonthlyPay", 15.0, "MaxMonthlyPay", 18.0));
         Store.User company = signIn("13800138051");
+        // a certified company with a logo, as the mine screens leave it
+        company.Company = row("CompanyId", "c51", "CompanyName", "精工模具", "CompanyLogoPath", "https://file.toolmarket.example/files/51");
         server.store.table("jobs").add(row("JobId", "9", "UserId", company.UserId, "JobTypeId", "7", "JobTypeTitle", "钳工",
                 "City", "深圳", "Area", "宝安", "Address", "福永街道", "MinSalary", 8.0, "MaxSalary", 12.0));
         // the invitation screen as the chat screen opens it, with the intention's detail
@@ -425,17 +430,20 @@ public class JobIntentionsTest extends MainScreenBase {
         e.findViewById(R.id.rtv_add).performClick();
         assertEquals("请设置面试时间", ShadowToast.getTextOfLatestToast());
         e.findViewById(R.id.stv_choose_start_time).performClick();
-        pick();
+        // January of next year
+        pick(Calendar.getInstance().get(Calendar.YEAR) + 1, 1);
         String when = left(e, R.id.stv_choose_start_time).replace('\n', ' ');
         e.findViewById(R.id.rtv_add).performClick();
         waitFor(e::isFinishing);
         Map<String, Object> row = server.store.table("interviews").get(0);
-        assertEquals(Arrays.asList(seeker.UserId, "9", "深圳宝安福永街道", 0),
-                Arrays.asList(row.get("JobhunterId"), row.get("JobsId"), row.get("Site"), row.get("InterviewStatus")));
+        assertEquals(Arrays.asList(seeker.UserId, "9", "深圳宝安福永街道", 0, "https://file.toolmarket.example/files/51"),
+                Arrays.asList(row.get("JobhunterId"), row.get("JobsId"), row.get("Site"), row.get("InterviewStatus"), row.get("CompanyLogo")));
+        assertTrue((long) row.get("InterviewTime") > System.currentTimeMillis() / 1000);
 
         // the company sees it sent and pending: it may only cancel
         RecyclerView sent = interviews("0", 1);
         assertEquals("已邀请", text(sent.getChildAt(0), R.id.rtv_bottom));
+        assertEquals("￥15 - 18k", text(sent.getChildAt(0), R.id.tv_order_list_price));
         InterviewConfirmActivity mine = confirm(sent);
         assertEquals("取消预约", text(mine, R.id.rtv_big));
         assertEquals(View.GONE, mine.findViewById(R.id.rtv_one).getVisibility());

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -505,7 +506,8 @@ public class JobsTest extends MainScreenBase {
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         c.findViewById(R.id.stv_start_time).performClick();
         idle();
-        pick();
+        // January of next year
+        pick(Calendar.getInstance().get(Calendar.YEAR) + 1, 1);
         // three hours: intention money 50 × 3 × 0.2
         ((ViewGroup) c.findViewById(R.id.stepper)).getChildAt(2).performClick();
         ((ViewGroup) c.findViewById(R.id.stepper)).getChildAt(2).performClick();
@@ -521,6 +523,7 @@ public class JobsTest extends MainScreenBase {
         assertEquals(worker.UserId, order.get("SellerId"));
         assertEquals(myJob, order.get("ForeignId"));
         assertEquals(3.0, order.get("Count"));
+        assertTrue(((Number) order.get("StartTime")).longValue() > System.currentTimeMillis());
         // the whole price is the hourly wage times the hours; the deposit is paid now
         assertEquals(150.0, order.get("Total"));
         assertEquals(70.0, me.Balance, 0.001);

@@ -36,7 +36,7 @@ public class InterViewListAdapter extends BaseRecyAdapter<InterViewBean.DataBean
             helper.setText(R.id.tv_order_list_title, "招聘者 ");
             // Renders as sign, min, " - ", max and "k"; if formatMoney returns "8" and "12" the
             // text is "￥8 - 12k".
-            helper.setText(R.id.tv_order_list_price, "￥" + MoneyFormatterUtils.formatMoney(item.getJobsMinSalary()) + " - " + MoneyFormatterUtils.formatMoney(item.getJobhunterMaxSalary()) + "k");
+            helper.setText(R.id.tv_order_list_price, "￥" + MoneyFormatterUtils.formatMoney(item.getJobhunterMinSalary()) + " - " + MoneyFormatterUtils.formatMoney(item.getJobhunterMaxSalary()) + "k");
             ImageLoader.with(mContext).url(item.getJobhunterLogo()).into(helper.getView(R.id.iv_order_list));
         } else {
             ImageLoader.with(mContext).url(item.getCompanyLogo()).into(helper.getView(R.id.iv_order_list));

@@ -311,7 +311,7 @@ public class CompanyConfirmOrderActivity extends BaseActivity<CompanyConfirmOrde
         Calendar startDate = Calendar.getInstance();
         startDate.set(2016, 12, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 2, 28);
+        endDate.add(Calendar.YEAR, 1);
 
         pvCustomTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override

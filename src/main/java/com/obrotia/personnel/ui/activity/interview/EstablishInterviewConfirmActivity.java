@@ -256,11 +256,11 @@ public class EstablishInterviewConfirmActivity extends BaseActivity {
     private void initCustomTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so month 1 here is February and month 2 below is March.
-        // The picker cannot go outside this range.
+        // Calendar months are zero-based, so month 1 here is February. The range ends a year from
+        // now, and the picker cannot go outside it.
         startDate.set(2017, 1, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 2, 28);
+        endDate.add(Calendar.YEAR, 1);
 
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
