@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,6 +165,41 @@ public class JobIntentionsTest extends MainScreenBase {
         assertEquals("5", map.getStringExtra("type"));
     }
 
+    /** Scrolls the list to its end until it holds that many rows (the footer asks for the next page). */
+    private static void scrollUntil(RecyclerView list, int rows) throws Exception {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows;
+        });
+    }
+
+    @Test
+    public void talentConsoleFullTimePageOpensItsMapPagesOnAndFilters() throws Exception {
+        signIn("13800138071");
+        for (int i = 1; i <= 14; i++) {
+            server.store.table("jobintentions").add(row("JobIntentionId", "7" + i, "UserId", "u" + i, "JobNature", "0",
+                    "JobTypeId", "101", "JobType", "模具钳工", "MinMonthlyPay", 8.0, "MaxMonthlyPay", 12.0, "CreateTime", (long) i));
+            server.store.table("resumes").add(row("UserId", "u" + i, "Education", "4", "JobExperience", "2", "JobStatus", i % 2 + ""));
+        }
+        // as the talent tab's 找人才 row opens it
+        FragmentActivity console = Robolectric.buildActivity(PersonSearchConsoleActivity.class,
+                new Intent(app, PersonSearchConsoleActivity.class)).setup().get();
+        RecyclerView chips = console.findViewById(R.id.rec_job_type);
+        waitFor(() -> page(console, "0") != null && chips.getChildCount() > 1);
+        // a part-time chip leaves the full-time page's type alone
+        chips.getChildAt(1).performClick();
+        ((ViewPager) console.findViewById(R.id.vp)).setCurrentItem(1);
+        RecyclerView fullTime = list(console, "0");
+        waitFor(() -> fullTime.getChildCount() > 1);
+        ((ViewGroup) fullTime.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("2", nextStarted().getStringExtra("type"));
+        scrollUntil(fullTime, 14);
+
+        // 本科 keeps the employed and the unemployed, from the first page again
+        filter(console, "0", R.id.flow_education, "本科");
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) fullTime.getAdapter()).getData().size() == 12);
+    }
+
     /** A seeker's part-time intention and résumé (work experience left out), as the publish and résumé screens leave them. */
     private Store.User seeker() throws Exception {
         Store.User a = signInCertified("13800138031", "王五");
@@ -210,18 +247,20 @@ public class JobIntentionsTest extends MainScreenBase {
         collect.performClick();
         waitFor(() -> "已收藏".contentEquals(collect.getText()));
         assertEquals("jobintention", server.store.find("collects", "ForeignId", "50").get("Kind"));
-        collect.performClick();
-        waitFor(() -> "收藏".contentEquals(collect.getText()));
-        assertTrue(server.store.table("collects").isEmpty());
 
+        // a report leaves the collect as it is
         ((CommonTitleBar) d.findViewById(R.id.ll_title)).getRightImage().performClick();
         List<ListView> sheet = new ArrayList<>();
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, sheet);
         ListView reasons = sheet.get(0);
         reasons.performItemClick(reasons.getChildAt(2), 2, 2);
-        waitFor(() -> !server.store.table("reports").isEmpty());
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> report = server.store.table("reports").get(0);
         assertEquals(Arrays.asList("1", "50", "2"), Arrays.asList(report.get("ComplaintType"), report.get("ForeignId"), report.get("ReportTypeId")));
+        assertEquals("已收藏", collect.getText().toString());
+        collect.performClick();
+        waitFor(() -> "收藏".contentEquals(collect.getText()));
+        assertTrue(server.store.table("collects").isEmpty());
 
         d.findViewById(R.id.tv_communicate).performClick();
         Intent chat = nextStarted();
@@ -304,6 +343,12 @@ public class JobIntentionsTest extends MainScreenBase {
         assertEquals(Arrays.asList("4", "4", "1"), Arrays.asList(saved.get("Education"), saved.get("JobExperience"), saved.get("JobStatus")));
         c.resume();
         waitFor(() -> "100%".equals(right(r, R.id.stv_resume)));
+        // reopened and saved unchanged, it stays 在职
+        r.findViewById(R.id.stv_resume).performClick();
+        MyResumeActivity again = Robolectric.buildActivity(MyResumeActivity.class, nextStarted()).setup().get();
+        again.findViewById(R.id.rtv_recruit).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("1", server.store.find("resumes", "UserId", me.UserId).get("JobStatus"));
 
         typeAndSkill();
         r.findViewById(R.id.stv_duties).performClick();
@@ -370,7 +415,11 @@ public class JobIntentionsTest extends MainScreenBase {
     @Test
     public void interviewInvitedAcceptedAndCancelled() throws Exception {
         Store.User seeker = seeker();
+        // full-time, 15-18K
+        server.store.find("jobintentions", "JobIntentionId", "50").putAll(row("JobNature", "0", "MinMonthlyPay", 15.0, "MaxMonthlyPay", 18.0));
         Store.User company = signIn("13800138051");
+        // a certified company with a logo, as the mine screens leave it
+        company.Company = row("CompanyId", "c51", "CompanyName", "精工模具", "CompanyLogoPath", "https://file.toolmarket.example/files/51");
         server.store.table("jobs").add(row("JobId", "9", "UserId", company.UserId, "JobTypeId", "7", "JobTypeTitle", "钳工",
                 "City", "深圳", "Area", "宝安", "Address", "福永街道", "MinSalary", 8.0, "MaxSalary", 12.0));
         // the invitation screen as the chat screen opens it, with the intention's detail
@@ -381,17 +430,20 @@ public class JobIntentionsTest extends MainScreenBase {
         e.findViewById(R.id.rtv_add).performClick();
         assertEquals("请设置面试时间", ShadowToast.getTextOfLatestToast());
         e.findViewById(R.id.stv_choose_start_time).performClick();
-        pick();
+        // January of next year
+        pick(Calendar.getInstance().get(Calendar.YEAR) + 1, 1);
         String when = left(e, R.id.stv_choose_start_time).replace('\n', ' ');
         e.findViewById(R.id.rtv_add).performClick();
         waitFor(e::isFinishing);
         Map<String, Object> row = server.store.table("interviews").get(0);
-        assertEquals(Arrays.asList(seeker.UserId, "9", "深圳宝安福永街道", 0),
-                Arrays.asList(row.get("JobhunterId"), row.get("JobsId"), row.get("Site"), row.get("InterviewStatus")));
+        assertEquals(Arrays.asList(seeker.UserId, "9", "深圳宝安福永街道", 0, "https://file.toolmarket.example/files/51"),
+                Arrays.asList(row.get("JobhunterId"), row.get("JobsId"), row.get("Site"), row.get("InterviewStatus"), row.get("CompanyLogo")));
+        assertTrue((long) row.get("InterviewTime") > System.currentTimeMillis() / 1000);
 
         // the company sees it sent and pending: it may only cancel
         RecyclerView sent = interviews("0", 1);
         assertEquals("已邀请", text(sent.getChildAt(0), R.id.rtv_bottom));
+        assertEquals("￥15 - 18k", text(sent.getChildAt(0), R.id.tv_order_list_price));
         InterviewConfirmActivity mine = confirm(sent);
         assertEquals("取消预约", text(mine, R.id.rtv_big));
         assertEquals(View.GONE, mine.findViewById(R.id.rtv_one).getVisibility());
@@ -417,13 +469,23 @@ public class JobIntentionsTest extends MainScreenBase {
     public void publishRefusesWhatIsMissingAndEditsAnIntention() throws Exception {
         Store.User me = seeker();
         me.RealNameCertifiedStatus = 1;
-        ReleasePersonalInfoActivity r = openRelease().get();
+        ActivityController<ReleasePersonalInfoActivity> rc = openRelease();
+        ReleasePersonalInfoActivity r = rc.get();
         waitFor(() -> "80%".equals(right(r, R.id.stv_resume)));
         r.findViewById(R.id.rtv_recruit).performClick();
         assertEquals("你的发布信息还未填写完整", ShadowToast.getTextOfLatestToast());
         typeAndSkill();
         r.findViewById(R.id.rtv_recruit).performClick();
-        assertEquals("请选择技能", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择职务", ShadowToast.getTextOfLatestToast());
+        // the duties chosen, but no working address
+        r.findViewById(R.id.stv_duties).performClick();
+        DutiesActivity duties = Robolectric.buildActivity(DutiesActivity.class, nextStarted()).setup().get();
+        ((ViewGroup) duties.findViewById(R.id.flow_products_search_hot)).getChildAt(2).performClick();
+        duties.findViewById(R.id.tv_determine).performClick();
+        ACache.get(app).remove("AddressLocationBean");
+        rc.pause().resume();
+        r.findViewById(R.id.rtv_recruit).performClick();
+        assertEquals("请先填写地址信息", ShadowToast.getTextOfLatestToast());
         assertFalse(logHas("/jobintentions/add"));
 
         // editing, as my releases open it: the nature stays, the wage changes
