@@ -523,7 +523,7 @@ public class JobsTest extends MainScreenBase {
         assertEquals(worker.UserId, order.get("SellerId"));
         assertEquals(myJob, order.get("ForeignId"));
         assertEquals(3.0, order.get("Count"));
-        assertTrue(((Number) order.get("StartTime")).longValue() > System.currentTimeMillis());
+        assertTrue(((Number) order.get("StartTime")).longValue() > System.currentTimeMillis() / 1000);
         // the whole price is the hourly wage times the hours; the deposit is paid now
         assertEquals(150.0, order.get("Total"));
         assertEquals(70.0, me.Balance, 0.001);
