@@ -1,4 +1,4 @@
-/* Stand-in for android-priority-jobqueue 2.x (com.birbit.android.jobqueue), which is not served: only the members this app calls. */
+/* Stand-in for android-priority-jobqueue 2.x (com.birbit.android.jobqueue): the served 2.0.1 throws WrongThreadException from addJob and clear on the main thread, where the app calls them. Only the members this app calls. */
 package com.birbit.android.jobqueue;
 
 import android.content.Context;
