@@ -20,7 +20,7 @@ public abstract class LoginTestBase extends AppTestBase {
 
     /** A tab that needs login, tapped on the main screen without one (MainTabActivity.onTabSelectPosition). */
     protected LoginActivity openLoginFromMainScreen() throws Exception {
-        ARouter.getInstance().build("/login/LoginActivity").withString("type", "-1").navigation();
+        ARouter.getInstance().build("/login/LoginActivity").withString("Type", "-1").navigation();
         return open(nextStarted());
     }
 

@@ -243,7 +243,12 @@ public class MouldsTest extends MainScreenBase {
         list.scrollToPosition(0);
         idle();
         list.getChildAt(0).findViewById(R.id.stv_list).performClick();
-        assertEquals(MouldListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the mould list asks for its next page at the end
+        MouldListActivity moulds = Robolectric.buildActivity(MouldListActivity.class, nextStarted()).setup().get();
+        waitFor(() -> prices(moulds).size() == 12);
+        ((RecyclerView) moulds.findViewById(R.id.base_list)).scrollToPosition(11);
+        idle();
+        waitFor(() -> prices(moulds).size() == 13);
         list.getChildAt(0).findViewById(R.id.stv_recovery).performClick();
         assertEquals(MouldRecoveryActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("¥ 1,012", ((TextView) list.getChildAt(1).findViewById(R.id.tv_customer_price)).getText().toString());

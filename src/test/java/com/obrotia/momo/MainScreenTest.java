@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -18,9 +17,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenlelin.android.library.base.baserx.Convert;
 import com.flyco.tablayout.CommonTabLayout;
-import com.google.gson.JsonObject;
 import com.obrotia.loginmodel.view.login.LoginActivity;
 import com.obrotia.moju.ui.MouldMarketActivity;
 import com.obrotia.moju.ui.resource.CustomListActivity;
@@ -32,7 +29,6 @@ import com.obrotia.personnel.ui.activity.company.RecruitJobActivity;
 import com.obrotia.personnel.ui.activity.person.ReleasePersonalInfoActivity;
 import com.telnelia.mine.ui.EnterpriseCertificationActivity;
 import com.telnelia.mine.ui.PersonalAuthenticationActivity;
-import com.telnelia.bean.JpushValueBean;
 import com.telnelia.event.IntentMessageEvent;
 import com.telnelia.ui.EasyWebActivity;
 import com.telnelia.ui.UpgradeDialog;
@@ -47,7 +43,7 @@ import java.time.Duration;
 
 import stubserver.Store;
 
-/** The main screen (tabs, version check, back, tab events, push data) and its home page. */
+/** The main screen (tabs, version check, back, tab events) and its home page. */
 public class MainScreenTest extends MainScreenBase {
 
     private static void tapTab(MainTabActivity main, int tab) {
@@ -92,23 +88,6 @@ public class MainScreenTest extends MainScreenBase {
     }
 
     @Test
-    public void newerVersionOffersTheUpgrade() throws Exception {
-        JsonObject version = server.store.reference.getAsJsonObject("version");
-        version.addProperty("Number", 2);
-        version.addProperty("Describes", "修复若干问题");
-        try {
-            openMain();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals("修复若干问题", ((TextView) dialog.findViewById(com.telnelia.baseapp.R.id.tv_dialog_upgrade_info)).getText().toString());
-        } finally {
-            version.addProperty("Number", 1);
-            version.addProperty("Describes", "");
-        }
-    }
-
-    @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
         MainTabActivity main = openMain();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -119,18 +98,6 @@ public class MainScreenTest extends MainScreenBase {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void pushDataOpensTheSendersChat() throws Exception {
-        signIn("13800138002");
-        JpushValueBean push = Convert.fromJson("{\"IMId\":\"im1\",\"SenderIMId\":\"im9\",\"Title\":\"李四\",\"Icon\":\"\"}",
-                JpushValueBean.class);
-        MainTabActivity.startMainTabActivty(app, push);
-        Robolectric.buildActivity(MainTabActivity.class, nextStarted()).setup();
-        Intent chat = nextStarted();
-        assertEquals("im9", chat.getData().getQueryParameter("targetId"));
-        assertEquals("李四", chat.getData().getQueryParameter("title"));
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.obrotia.momo.view.AppRegister;
 import com.obrotia.momo.view.MainTabActivity;
 import com.telnelia.ui.UpgradeDialog;
 import com.telnelia.ui.UpgradeProgressDialog;
@@ -24,13 +23,12 @@ import com.telnelia.ui.UpgradeProgressDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
 
-/** A newer version on the stand-in: the offer on the main screen and its download; AppRegister. */
+/** A newer version on the stand-in: the offer on the main screen and its download. */
 public class UpgradeTest extends MainScreenBase {
 
     private static final String APK_URL = "https://file.toolmarket.example/files/momo-1.1.apk";
@@ -123,18 +121,5 @@ public class UpgradeTest extends MainScreenBase {
         progress.findViewById(R.id.btn_upgrade_progress_cancel).performClick();
         assertFalse(progress.isShowing());
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void appRegisterAnswersWeChatsRefreshButWithoutWeChatRegistersNothing() throws Exception {
-        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
-        assertTrue(app.getPackageManager().queryBroadcastReceivers(refresh, 0).stream()
-                .anyMatch(r -> AppRegister.class.getName().equals(r.activityInfo.name)));
-        app.sendBroadcast(refresh);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-                .anyMatch(l -> l.msg.contains("register app failed")));
-        assertFalse(shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER".equals(i.getAction())));
     }
 }

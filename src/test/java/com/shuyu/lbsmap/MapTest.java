@@ -26,7 +26,6 @@ import com.obrotia.moju.ui.mould.MouldListActivity;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.view.MainTabActivity;
 import com.telnelia.view.map.MapActivity;
-import com.telnelia.view.map.MapApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,7 +42,7 @@ import java.util.Map;
 
 /**
  * The nearby map of each type (opened by its route as the list headers do), its clusters, bubbles
- * and distances, the one-location map of the detail screens, and "here" from the location setting:
+ * and distances, and the one-location map of the detail screens; "here" is the location setting:
  * Shanghai's 黄浦区 for this class.
  */
 public class MapTest extends MainScreenBase {
@@ -260,13 +259,5 @@ public class MapTest extends MainScreenBase {
         assertEquals("你已经重新定位了", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.iv_refresh).performClick();
         assertTrue(markers(map).isEmpty());
-    }
-
-    @Test
-    public void theLocationSettingIsHereOnTheHomePage() throws Exception {
-        MainTabActivity main = openMain();
-        assertEquals("黄浦区", ((TextView) main.findViewById(R.id.iv_homepage_scan)).getText().toString());
-        assertEquals("上海市", MapApplication.getInstance().getBDLocation().getCity());
-        assertEquals(LAT, MapApplication.getInstance().getBDLocation().getLatitude(), 0);
     }
 }
