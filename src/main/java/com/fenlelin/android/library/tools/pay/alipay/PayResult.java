@@ -3,13 +3,13 @@ package com.fenlelin.android.library.tools.pay.alipay;
 import android.text.TextUtils;
 
 /**
- * 支付宝支付结果: parses "resultStatus={..};memo={..};result={..}"; a missing part reads as null.
+ * 支付宝支付结果: parses "resultStatus={..};memo={..};result={..}" (the memo is not kept); a
+ * missing part reads as null.
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
@@ -28,8 +28,6 @@ public class PayResult {
                 resultStatus = value;
             } else if (key.equals("result")) {
                 result = value;
-            } else if (key.equals("memo")) {
-                memo = value;
             }
         }
     }
@@ -40,14 +38,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }
