@@ -5,9 +5,6 @@ package stubserver;
 
 final class AccountEndpoints {
 
-    private AccountEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // AppCommonApi.getUpdatePhone: the code was sent to the new phone.

@@ -13,9 +13,6 @@ import java.util.Map;
 
 final class ChatListEndpoints {
 
-    private ChatListEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // AppCommonApi.getMouldChat: MouldsListBean, the mould rows themselves.

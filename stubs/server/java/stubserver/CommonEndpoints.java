@@ -13,9 +13,6 @@ import java.util.Map;
 
 final class CommonEndpoints {
 
-    private CommonEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // AppCommonApi.getChatAdd: AddChatModel as JSON; the row keeps its fields.

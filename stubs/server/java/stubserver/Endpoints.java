@@ -6,9 +6,6 @@ package stubserver;
 
 final class Endpoints {
 
-    private Endpoints() {
-    }
-
     static void register(BackendServer s) {
         MainScreenEndpoints.register(s);
         AccountEndpoints.register(s);

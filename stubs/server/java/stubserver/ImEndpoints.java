@@ -12,9 +12,6 @@ import java.util.Map;
 
 final class ImEndpoints {
 
-    private ImEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // AppCommonApi.getChatDetail: the latest chat record between IMUserId and TargetId.

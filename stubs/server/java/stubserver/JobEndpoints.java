@@ -19,9 +19,6 @@ import java.util.Map;
 
 final class JobEndpoints {
 
-    private JobEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // AppCommonApi.getJobsList: JobsListModel as JSON; open jobs matching what is sent.

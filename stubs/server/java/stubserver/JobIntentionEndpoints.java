@@ -20,9 +20,6 @@ final class JobIntentionEndpoints {
 
     private static final String[] RESUME = {"Education", "JobExperience", "JobStatus", "SelfDescribes", "JobDescribes"};
 
-    private JobIntentionEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // PersonApi.getJobintentionsAdd: the model as JSON; JobType is the chosen type's title.

@@ -17,9 +17,6 @@ import java.util.Map;
 
 final class MainScreenEndpoints {
 
-    private MainScreenEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // UpdataBean of the current version, as data.json gives it.

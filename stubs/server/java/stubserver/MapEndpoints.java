@@ -13,9 +13,6 @@ import java.util.Map;
 
 final class MapEndpoints {
 
-    private MapEndpoints() {
-    }
-
     /** Registered after the areas: it wraps their list paths. */
     static void register(BackendServer s) {
         for (String path : new String[] {"/moulds/list", "/Resource/List", "/jobs/list", "/jobintentions/list"}) {

@@ -20,9 +20,6 @@ final class MineEndpoints {
 
     private static final String FILES = "https://file.toolmarket.example/files/";
 
-    private MineEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // MineApi.getUpdateUserInfo: UpdateUserInfoModel as JSON.

@@ -23,9 +23,6 @@ final class MineListEndpoints {
         Map<String, Object> row(Store store, Map<String, Object> mark);
     }
 
-    private MineListEndpoints() {
-    }
-
     static void register(BackendServer s) {
         for (String table : new String[] {"collects", "history"}) {
             boolean c = table.equals("collects");

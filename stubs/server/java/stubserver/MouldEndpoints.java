@@ -30,9 +30,6 @@ final class MouldEndpoints {
             {"aInsideLength", "AInsideLength"}, {"aInsideWidth", "AInsideWidth"}, {"aInsideDeep", "AInsideDeep"},
             {"bInsideLength", "BInsideLength"}, {"bInsideWidth", "BInsideWidth"}, {"bInsideDeep", "BInsideDeep"}};
 
-    private MouldEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // AppCommonApi.getMouldsList: MouldsListModel as JSON → the page of matching moulds.

@@ -28,9 +28,6 @@ final class OrderEndpoints {
         Object apply(Map<String, Object> row, BackendServer.Call call);
     }
 
-    private OrderEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // OrdersListBean: the user's orders (bought or sold), newest first, by tab "category":

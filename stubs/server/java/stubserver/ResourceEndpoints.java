@@ -20,9 +20,6 @@ import java.util.Map;
 
 final class ResourceEndpoints {
 
-    private ResourceEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // ResourceApi.getResourceManage: ResourceCategoryBean's data.

@@ -10,9 +10,6 @@ import java.util.UUID;
 
 final class SignIn {
 
-    private SignIn() {
-    }
-
     static void register(final BackendServer s) {
         final Store store = s.store;
         // LoginApi.getLoginCode: a code is made for the phone and returned as CodeBean.

@@ -23,12 +23,10 @@ public final class Store {
         public String Avatar;
         public String IMToken;
         public String IMUserId;
-        public String IMPwd;
         public String QQNum;
         public String WechatNum;
         public String AlipayNum;
         public String IDCard;
-        public String CompanyCode;
         public int RealNameCertifiedStatus;
         public int CompanyCertifiedStatus;
         public Map<String, Object> Company;

@@ -14,9 +14,6 @@ import java.util.Map;
 
 final class VideoEndpoints {
 
-    private VideoEndpoints() {
-    }
-
     static void register(BackendServer s) {
         final Store store = s.store;
         // VideoListBean: the videos, a page of them.

@@ -15,9 +15,8 @@ import android.widget.TextView;
 /**
  * A settings-style row: [left icon] [left top text / left text / left bottom text] ... [right text]
  * [right icon]. Texts that are never set stay hidden (top, bottom) or empty; icons have no size
- * until they get a drawable and are at most 40dp. Layout attributes, read when the app's resources
- * declare them (as &lt;attr&gt; in values): sLeftTextString, sRightTextString (string),
- * sLeftIconRes, sRightIconRes, sRightTvDrawableRight (reference).
+ * until they get a drawable and are at most 40dp. The layout attribute sLeftTextString (string,
+ * declared as &lt;attr&gt; in values) gives the left text.
  */
 public class SuperTextView extends LinearLayout {
 
@@ -27,10 +26,6 @@ public class SuperTextView extends LinearLayout {
     private final TextView mLeftText;
     private final TextView mLeftBottomText;
     private final TextView mRightText;
-
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
 
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,26 +68,6 @@ public class SuperTextView extends LinearLayout {
         TypedArray a = attr(context, attrs, "sLeftTextString");
         if (a != null) {
             mLeftText.setText(a.getText(0));
-            a.recycle();
-        }
-        a = attr(context, attrs, "sRightTextString");
-        if (a != null) {
-            mRightText.setText(a.getText(0));
-            a.recycle();
-        }
-        a = attr(context, attrs, "sLeftIconRes");
-        if (a != null) {
-            mLeftIcon.setImageDrawable(a.getDrawable(0));
-            a.recycle();
-        }
-        a = attr(context, attrs, "sRightIconRes");
-        if (a != null) {
-            mRightIcon.setImageDrawable(a.getDrawable(0));
-            a.recycle();
-        }
-        a = attr(context, attrs, "sRightTvDrawableRight");
-        if (a != null) {
-            setRightTvDrawableRight(a.getDrawable(0));
             a.recycle();
         }
     }

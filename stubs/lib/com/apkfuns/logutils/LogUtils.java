@@ -8,9 +8,6 @@ public final class LogUtils {
 
     private static final LogConfig CONFIG = new LogConfig();
 
-    private LogUtils() {
-    }
-
     public static LogConfig getLogConfig() {
         return CONFIG;
     }

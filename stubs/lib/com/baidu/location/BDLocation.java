@@ -5,13 +5,11 @@ package com.baidu.location;
 public class BDLocation {
     public static final int TypeNone = 0;
     public static final int TypeGpsLocation = 61;
-    public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 
     int locType = TypeNone;
     double latitude;
     double longitude;
-    String coorType;
     String province;
     String city;
     String district;
@@ -27,10 +25,6 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
-    }
-
-    public String getCoorType() {
-        return coorType;
     }
 
     public String getProvince() {

@@ -12,7 +12,7 @@ import java.util.List;
  * start() hands one fix to the registered listeners on the main looper. The fix is read from the
  * system properties stub.location.lat / .lng / .province / .city / .district, by default
  * 22.5431, 114.0579, 广东省, 深圳市, 南山区. The address parts are filled only when the option asks
- * for an address. Starting a started client does nothing; stop() and start() again give a new fix.
+ * for an address. Starting a started client does nothing.
  */
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
@@ -29,22 +29,10 @@ public class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void setLocOption(LocationClientOption option) {
         if (option != null) {
             this.option = option;
         }
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public void start() {
@@ -55,9 +43,6 @@ public class LocationClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!started) {
-                    return;
-                }
                 BDLocation location = fix();
                 for (BDLocationListener listener : new ArrayList<>(listeners)) {
                     listener.onReceiveLocation(location);
@@ -66,14 +51,9 @@ public class LocationClient {
         });
     }
 
-    public void stop() {
-        started = false;
-    }
-
     private BDLocation fix() {
         BDLocation location = new BDLocation();
         location.locType = BDLocation.TypeGpsLocation;
-        location.coorType = option.coorType;
         location.latitude = Double.parseDouble(System.getProperty("stub.location.lat", "22.5431"));
         location.longitude = Double.parseDouble(System.getProperty("stub.location.lng", "114.0579"));
         if (option.isNeedAddress) {

@@ -35,10 +35,6 @@ public class CommonTabLayout extends LinearLayout {
     private int mCurrentTab;
     private OnTabSelectListener mListener;
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -96,10 +92,6 @@ public class CommonTabLayout extends LinearLayout {
     public void setCurrentTab(int currentTab) {
         mCurrentTab = currentTab;
         updateTabs();
-    }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

@@ -46,10 +46,6 @@ public class RollingLayout extends FrameLayout implements RollingLayoutAction {
         }
     };
 
-    public RollingLayout(Context context) {
-        this(context, null);
-    }
-
     public RollingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,7 +18,6 @@ public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient = new OkHttpClient();
     private HttpHeaders commonHeaders = new HttpHeaders();
 
@@ -38,7 +37,6 @@ public class OkGo {
     }
 
     public synchronized OkGo init(Application app) {
-        context = app;
         okHttpClient = new OkHttpClient();
         commonHeaders = new HttpHeaders();
         return this;
@@ -66,9 +64,5 @@ public class OkGo {
         HttpHeaders copy = new HttpHeaders();
         copy.put(commonHeaders);
         return copy;
-    }
-
-    public synchronized Application getContext() {
-        return context;
     }
 }

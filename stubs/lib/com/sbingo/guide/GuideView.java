@@ -24,7 +24,7 @@ import java.util.List;
 public class GuideView extends FrameLayout {
 
     public enum Direction {
-        LEFT, TOP, RIGHT, BOTTOM, LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+        BOTTOM, LEFT_TOP
     }
 
     public enum MyShape {
@@ -77,9 +77,9 @@ public class GuideView extends FrameLayout {
         View hint = step.hint;
         int w = hint.getMeasuredWidth();
         int h = hint.getMeasuredHeight();
-        String d = step.direction.name();
-        float x = d.startsWith("LEFT") ? hole.left - w : d.startsWith("RIGHT") ? hole.right : hole.centerX() - w / 2f;
-        float y = d.endsWith("TOP") ? hole.top - h : d.endsWith("BOTTOM") ? hole.bottom : hole.centerY() - h / 2f;
+        boolean leftTop = step.direction == Direction.LEFT_TOP;
+        float x = leftTop ? hole.left - w : hole.centerX() - w / 2f;
+        float y = leftTop ? hole.top - h : hole.bottom;
         int hx = Math.round(x + step.offsetX);
         int hy = Math.round(y + step.offsetY);
         hint.layout(hx, hy, hx + w, hy + h);

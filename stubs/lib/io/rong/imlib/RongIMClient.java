@@ -211,7 +211,6 @@ public class RongIMClient {
 
     private Chat store(Message message) {
         message.setMessageId(++lastMessageId);
-        message.setSentTime(System.currentTimeMillis());
         Chat chat = chat(message.getConversationType(), message.getTargetId());
         chat.messages.add(message);
         return chat;

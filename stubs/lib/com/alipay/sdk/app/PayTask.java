@@ -13,10 +13,7 @@ public class PayTask {
 
     private static String nextResult;
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** For tests only: the answer of the next pay() call (one call), e.g. a resultStatus={9000} string. */

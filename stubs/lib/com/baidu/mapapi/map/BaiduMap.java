@@ -24,17 +24,12 @@ import java.util.List;
  */
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_NONE = 3;
     static final float MIN_ZOOM = 4;
     static final float MAX_ZOOM = 21;
 
     final MapView view;
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus status;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private boolean trafficEnabled;
     private OnMarkerClickListener markerClickListener;
     private OnMapStatusChangeListener statusChangeListener;
     private View infoWindowView;
@@ -45,20 +40,14 @@ public class BaiduMap {
                 Double.parseDouble(System.getProperty("stub.location.lng", "114.0579"))), 12);
     }
 
+    /** Nothing is drawn, so the map type, the location layer and traffic are not kept. */
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 
 import com.baidu.mapapi.SDKInitializer;
 
@@ -34,20 +33,5 @@ public class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return bitmap == null ? null : new BitmapDescriptor(bitmap);
-    }
-
-    /** Lays the view out at its wanted size and draws it. */
-    public static BitmapDescriptor fromView(View view) {
-        if (view == null) {
-            return null;
-        }
-        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view.measure(unspecified, unspecified);
-        int width = Math.max(1, view.getMeasuredWidth());
-        int height = Math.max(1, view.getMeasuredHeight());
-        view.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(bitmap);
     }
 }

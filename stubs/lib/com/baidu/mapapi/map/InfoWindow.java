@@ -5,15 +5,11 @@ import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** A view shown on the map for a position, yOffset pixels below it (negative: above). */
+/** A view shown on the map; nothing is drawn, so it goes in the middle of the map view whatever the position and offset. */
 public class InfoWindow {
     final View view;
-    final LatLng position;
-    final int yOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.view = view;
-        this.position = position;
-        this.yOffset = yOffset;
     }
 }

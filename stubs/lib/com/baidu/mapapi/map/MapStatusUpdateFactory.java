@@ -17,8 +17,4 @@ public class MapStatusUpdateFactory {
     public static MapStatusUpdate newLatLng(LatLng target) {
         return new MapStatusUpdate(new MapStatus.Builder().target(target).build(), null);
     }
-
-    public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new MapStatusUpdate(new MapStatus.Builder().target(target).zoom(zoom).build(), null);
-    }
 }

@@ -18,10 +18,6 @@ public abstract class Job implements Serializable {
         return params.priority;
     }
 
-    public final String getRunGroupId() {
-        return params.groupId;
-    }
-
     public abstract void onAdded();
 
     public abstract void onRun() throws Throwable;

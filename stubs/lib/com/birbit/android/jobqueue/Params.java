@@ -2,31 +2,17 @@
 package com.birbit.android.jobqueue;
 
 /**
- * What a job asks of the queue: its priority (higher runs first), and whether it wants a network,
- * persistence and a group. The in-memory queue keeps jobs for this run only.
+ * What a job asks of the queue: its priority (higher runs first). The in-memory queue needs no
+ * network and keeps jobs for this run only.
  */
 public class Params {
     final int priority;
-    boolean requiresNetwork;
-    boolean persistent;
-    String groupId;
 
     public Params(int priority) {
         this.priority = priority;
     }
 
     public Params requireNetwork() {
-        requiresNetwork = true;
-        return this;
-    }
-
-    public Params persist() {
-        persistent = true;
-        return this;
-    }
-
-    public Params groupBy(String groupId) {
-        this.groupId = groupId;
         return this;
     }
 }

@@ -3,7 +3,6 @@ package com.birbit.android.jobqueue;
 
 /** A job's answer to a failed run: run it again, or cancel it. */
 public class RetryConstraint {
-    public static final RetryConstraint RETRY = new RetryConstraint(true);
     public static final RetryConstraint CANCEL = new RetryConstraint(false);
 
     private final boolean retry;

@@ -14,9 +14,6 @@ import java.security.NoSuchAlgorithmException;
 /** Facts about this app and other installed apps, read from the package manager. */
 public final class AppUtils {
 
-    private AppUtils() {
-    }
-
     /** The running application, as the framework's activity thread holds it. */
     static Application app() {
         try {

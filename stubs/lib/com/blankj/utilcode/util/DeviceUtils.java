@@ -7,9 +7,6 @@ import android.telephony.TelephonyManager;
 
 public final class DeviceUtils {
 
-    private DeviceUtils() {
-    }
-
     public static int getSDKVersion() {
         return Build.VERSION.SDK_INT;
     }

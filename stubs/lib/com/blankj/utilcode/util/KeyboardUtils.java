@@ -7,9 +7,6 @@ import android.widget.EditText;
 
 public final class KeyboardUtils {
 
-    private KeyboardUtils() {
-    }
-
     /** Focuses the field and asks for the soft keyboard on it. */
     public static void showSoftInput(EditText editText) {
         editText.setFocusable(true);

@@ -7,9 +7,6 @@ public final class LogUtils {
 
     private static final String TAG = "LogUtils";
 
-    private LogUtils() {
-    }
-
     public static void e(Object... contents) {
         Log.e(TAG, join(contents));
     }

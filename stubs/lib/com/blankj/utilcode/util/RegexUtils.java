@@ -13,9 +13,6 @@ public final class RegexUtils {
     private static final Pattern ID_CARD18 = Pattern.compile(
             "^[1-9]\\d{5}(18|19|20)\\d{2}(0[1-9]|1[0-2])(0[1-9]|[12]\\d|3[01])\\d{3}[0-9Xx]$");
 
-    private RegexUtils() {
-    }
-
     /** 11 digits starting with 1. */
     public static boolean isMobileSimple(CharSequence input) {
         return matches(MOBILE_SIMPLE, input);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.io.Serializable;
 
 /**
- * The picker set-up. What the stand-in picker uses: theme, kind of media, gif, selection mode,
+ * The picker set-up. What the stand-in picker uses: theme, gif, selection mode,
  * min/max count, crop (aspect ratio, size, quality) and compress. The other settings are
  * accepted and have no effect (it has no camera, preview or sound).
  */
@@ -15,7 +15,6 @@ public class PictureSelectionModel {
 
     /** The settings handed to PictureSelectorActivity. */
     static class Config implements Serializable {
-        int mimeType;
         int theme;
         int maxSelectNum = 9;
         int minSelectNum;
@@ -33,9 +32,8 @@ public class PictureSelectionModel {
     private final Activity activity;
     private final Config config = new Config();
 
-    PictureSelectionModel(Activity activity, int mimeType) {
+    PictureSelectionModel(Activity activity) {
         this.activity = activity;
-        config.mimeType = mimeType;
     }
 
     public PictureSelectionModel theme(int themeStyleId) {

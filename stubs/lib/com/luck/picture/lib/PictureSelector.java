@@ -25,9 +25,9 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
-    /** Starts a picker set-up for a kind of media (PictureMimeType.ofImage() and so on). */
+    /** Starts a picker set-up; the app asks for images (PictureMimeType.ofImage()), which is all the picker lists. */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType);
+        return new PictureSelectionModel(activity);
     }
 
     /** The picked files of a picker result; empty when there are none. */

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists the files of the kind asked for under the shared Pictures and DCIM folders, newest
+ * Lists the images under the shared Pictures and DCIM folders (the app asks for images only), newest
  * first. In single mode a tap returns that file; in multiple mode taps tick up to the maximum and
  * 确定 returns them. Each picked image is cropped first (centre crop to the aspect ratio, then
  * scaled to the crop size) and then compressed (at most 1280 px a side, JPEG), as asked; the
@@ -149,35 +149,21 @@ public class PictureSelectorActivity extends Activity {
 
     private boolean wanted(String name) {
         String ext = name.substring(name.lastIndexOf('.') + 1);
-        boolean image = Arrays.asList("jpg", "jpeg", "png", "webp", "bmp").contains(ext) || (config.gif && "gif".equals(ext));
-        boolean video = Arrays.asList("mp4", "3gp", "mkv", "webm").contains(ext);
-        boolean audio = Arrays.asList("mp3", "amr", "m4a", "aac", "wav").contains(ext);
-        switch (config.mimeType) {
-            case 0:
-                return image || video;
-            case 2:
-                return video;
-            case 3:
-                return audio;
-            default:
-                return image;
-        }
+        return Arrays.asList("jpg", "jpeg", "png", "webp", "bmp").contains(ext) || (config.gif && "gif".equals(ext));
     }
 
     private void finishWith(List<File> picked) {
         ArrayList<LocalMedia> result = new ArrayList<>();
         for (File f : picked) {
-            LocalMedia media = new LocalMedia(f.getAbsolutePath());
+            LocalMedia media = new LocalMedia();
             String source = f.getAbsolutePath();
             if (config.enableCrop) {
                 String cut = write(crop(source), config.cropQuality, "cut");
-                media.setCut(cut != null);
                 media.setCutPath(cut != null ? cut : source);
                 source = media.getCutPath();
             }
             if (config.compress) {
                 String small = write(decode(source, 1280), 80, "compress");
-                media.setCompressed(small != null);
                 media.setCompressPath(small != null ? small : source);
             }
             result.add(media);

@@ -15,13 +15,13 @@ import okio.Buffer;
 
 /**
  * An OkHttp interceptor that logs each request and its response through java.util.logging
- * (logcat on a device) under the given tag, at the colour level. The print level chooses how
- * much: the request and status lines (BASIC), plus headers (HEADERS), plus text bodies (BODY).
+ * (logcat on a device) under the given tag, at the colour level: at print level BODY the request
+ * and status lines, the headers and the text bodies; at NONE nothing.
  */
 public class HttpLoggingInterceptor implements Interceptor {
 
     public enum Level {
-        NONE, BASIC, HEADERS, BODY
+        NONE, BODY
     }
 
     private static final long MAX_BODY = 64 * 1024;
@@ -49,15 +49,11 @@ public class HttpLoggingInterceptor implements Interceptor {
         if (level == Level.NONE) {
             return chain.proceed(request);
         }
-        boolean headers = level == Level.HEADERS || level == Level.BODY;
-        boolean bodies = level == Level.BODY;
 
         log("--> " + request.method() + " " + request.url());
-        if (headers) {
-            logHeaders(request.headers());
-        }
+        logHeaders(request.headers());
         RequestBody requestBody = request.body();
-        if (bodies && requestBody != null && isText(requestBody.contentType())
+        if (requestBody != null && isText(requestBody.contentType())
                 && requestBody.contentLength() <= MAX_BODY) {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
@@ -76,10 +72,8 @@ public class HttpLoggingInterceptor implements Interceptor {
         long ms = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
         log("<-- " + response.code() + " " + response.message() + " " + response.request().url()
                 + " (" + ms + "ms)");
-        if (headers) {
-            logHeaders(response.headers());
-        }
-        if (bodies && response.body() != null && isText(response.body().contentType())) {
+        logHeaders(response.headers());
+        if (response.body() != null && isText(response.body().contentType())) {
             log(response.peekBody(MAX_BODY).string());
         }
         log("<-- END HTTP");

@@ -34,10 +34,6 @@ public class HttpParams implements Serializable {
         add(urlParamsMap, key, value, isReplace);
     }
 
-    public void put(String key, int value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
     public void put(String key, long value, boolean... isReplace) {
         put(key, String.valueOf(value), isReplace);
     }

@@ -33,11 +33,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         return this;
     }
 
-    public PostRequest<T> params(String key, File file) {
-        params.put(key, file);
-        return this;
-    }
-
     @Override
     protected okhttp3.Request buildRequest(okhttp3.Request.Builder builder) {
         if (json != null) {

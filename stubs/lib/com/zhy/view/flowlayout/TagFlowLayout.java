@@ -29,10 +29,6 @@ public class TagFlowLayout extends FlowLayout {
     private OnSelectListener mOnSelectListener;
     private OnTagClickListener mOnTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         int id = attrs == null ? 0 : context.getResources().getIdentifier("max_select", "attr", context.getPackageName());

@@ -77,6 +77,6 @@ public class UIConversation {
 
     /** How unread messages show: not at all, as a dot, or as a count. */
     public enum UnreadRemindType {
-        NO_REMIND, REMIND_ONLY, REMIND_WITH_COUNTING
+        REMIND_ONLY, REMIND_WITH_COUNTING
     }
 }

@@ -16,10 +16,6 @@ public class UIMessage {
         return new UIMessage(message);
     }
 
-    public Message getMessage() {
-        return message;
-    }
-
     public MessageContent getContent() {
         return message.getContent();
     }

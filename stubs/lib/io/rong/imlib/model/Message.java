@@ -1,7 +1,7 @@
 /* Stand-in for the RongCloud IM SDK (io.rong) and its cloud, which are not served: the conversations and messages of this device are kept in memory. Only the members this app calls. */
 package io.rong.imlib.model;
 
-/** One message of a conversation; the client fills in id, sender, direction and time when it is stored. */
+/** One message of a conversation; the client fills in id, sender and direction when it is stored. */
 public class Message {
     private final String targetId;
     private final Conversation.ConversationType conversationType;
@@ -9,7 +9,6 @@ public class Message {
     private int messageId;
     private String senderUserId;
     private MessageDirection messageDirection;
-    private long sentTime;
 
     private Message(String targetId, Conversation.ConversationType conversationType, MessageContent content) {
         this.targetId = targetId;
@@ -55,14 +54,6 @@ public class Message {
 
     public void setMessageDirection(MessageDirection messageDirection) {
         this.messageDirection = messageDirection;
-    }
-
-    public long getSentTime() {
-        return sentTime;
-    }
-
-    public void setSentTime(long sentTime) {
-        this.sentTime = sentTime;
     }
 
     public enum MessageDirection {

@@ -1,16 +1,14 @@
 /* Stand-in for the RongCloud IM SDK (io.rong) and its cloud, which are not served: the conversations and messages of this device are kept in memory. Only the members this app calls. */
 package io.rong.imlib.model;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
 
-/** The body of a message, with the sender's user info when it is attached and who it mentions. */
+/** The body of a message, with the sender's user info when it is attached; it mentions no one. */
 public abstract class MessageContent {
     private UserInfo userInfo;
-    private MentionedInfo mentionedInfo;
 
     public UserInfo getUserInfo() {
         return userInfo;
@@ -20,12 +18,9 @@ public abstract class MessageContent {
         this.userInfo = userInfo;
     }
 
+    /** Null: nothing sets a mention. */
     public MentionedInfo getMentionedInfo() {
-        return mentionedInfo;
-    }
-
-    public void setMentionedInfo(MentionedInfo mentionedInfo) {
-        this.mentionedInfo = mentionedInfo;
+        return null;
     }
 
     /** The attached user info as {"id","name","portrait"}; null when none is attached. */
@@ -41,17 +36,9 @@ public abstract class MessageContent {
         }
     }
 
-    /** The mention as {"type": 1 all / 2 listed users, "userIdList": [...]}; null when none. */
+    /** The mention as JSON: null, as there is none. */
     public JSONObject getJsonMentionInfo() {
-        if (mentionedInfo == null) {
-            return null;
-        }
-        try {
-            return new JSONObject().put("type", mentionedInfo.all ? 1 : 2)
-                    .put("userIdList", new JSONArray(mentionedInfo.userIds));
-        } catch (JSONException e) {
-            return null;
-        }
+        return null;
     }
 
     /** The words a message search matches this content by. */

@@ -38,10 +38,6 @@ public class ClusterManager<T extends ClusterItem> implements BaiduMap.OnMapStat
     private OnClusterClickListener<T> clusterClickListener;
     private OnClusterItemClickListener<T> itemClickListener;
 
-    public ClusterManager(Context context, BaiduMap map) {
-        this(context, map, new MarkerManager(map));
-    }
-
     public ClusterManager(Context context, BaiduMap map, MarkerManager markerManager) {
         this.map = map;
         this.markerManager = markerManager;
@@ -62,14 +58,6 @@ public class ClusterManager<T extends ClusterItem> implements BaiduMap.OnMapStat
                 return cluster != null && clusterClickListener != null && clusterClickListener.onClusterClick(cluster);
             }
         });
-    }
-
-    public MarkerManager.Collection getMarkerCollection() {
-        return markers;
-    }
-
-    public MarkerManager getMarkerManager() {
-        return markerManager;
     }
 
     public DefaultClusterRenderer<T> getDefaultClusterRenderer() {

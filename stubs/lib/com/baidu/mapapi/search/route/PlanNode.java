@@ -3,19 +3,12 @@ package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** A start or end point of a route search. */
+/** A start or end point of a route search; there is no route service to hand the location to. */
 public class PlanNode {
-    private final LatLng location;
-
-    private PlanNode(LatLng location) {
-        this.location = location;
+    private PlanNode() {
     }
 
     public static PlanNode withLocation(LatLng location) {
-        return new PlanNode(location);
-    }
-
-    public LatLng getLocation() {
-        return location;
+        return new PlanNode();
     }
 }

@@ -9,7 +9,4 @@ public final class PictureConfig {
     public static final int MULTIPLE = 2;
     /** The request code the app passes to forResult. */
     public static final int CHOOSE_REQUEST = 188;
-
-    private PictureConfig() {
-    }
 }

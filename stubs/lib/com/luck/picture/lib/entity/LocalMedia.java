@@ -3,22 +3,11 @@ package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
 
-/** A picked file: its original path and, when made, its cropped and compressed copies. */
+/** A picked file: the paths of its cropped and compressed copies (the original's when none was made). */
 public class LocalMedia implements Serializable {
 
-    private final String path;
     private String cutPath;
     private String compressPath;
-    private boolean cut;
-    private boolean compressed;
-
-    public LocalMedia(String path) {
-        this.path = path;
-    }
-
-    public String getPath() {
-        return path;
-    }
 
     public String getCutPath() {
         return cutPath;
@@ -34,21 +23,5 @@ public class LocalMedia implements Serializable {
 
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public boolean isCut() {
-        return cut;
-    }
-
-    public void setCut(boolean cut) {
-        this.cut = cut;
-    }
-
-    public boolean isCompressed() {
-        return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
     }
 }

@@ -5,9 +5,6 @@ import android.util.Log;
 
 public final class DebugUtil {
 
-    private DebugUtil() {
-    }
-
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -7,9 +7,6 @@ import java.io.File;
 
 public final class PictureFileUtils {
 
-    private PictureFileUtils() {
-    }
-
     /** The folder where the picker writes cropped and compressed copies. */
     public static File getCacheDir(Context context) {
         File dir = new File(context.getCacheDir(), "picture_cache");

@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.convert.Converter;
-import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okrx.adapter.ObservableBody;
@@ -22,7 +21,7 @@ import okhttp3.HttpUrl;
 import rx.Observable;
 
 /**
- * One request being built: url, parameters, headers and the converter of its response. Nothing is
+ * One request being built: url, parameters and the converter of its response. Nothing is
  * sent until execute() or a subscription to the Observable from adapt(). The client and the
  * common headers are taken from OkGo when the request is sent.
  */
@@ -30,7 +29,6 @@ public abstract class Request<T, R extends Request> {
 
     protected final String url;
     protected final HttpParams params = new HttpParams();
-    protected final HttpHeaders headers = new HttpHeaders();
     protected Converter<T> converter;
 
     protected Request(String url) {
@@ -52,33 +50,8 @@ public abstract class Request<T, R extends Request> {
         return self();
     }
 
-    public R params(String key, int value) {
-        params.put(key, value);
-        return self();
-    }
-
-    public R params(String key, long value) {
-        params.put(key, value);
-        return self();
-    }
-
     public R params(String key, double value) {
         params.put(key, value);
-        return self();
-    }
-
-    public R params(String key, boolean value) {
-        params.put(key, value);
-        return self();
-    }
-
-    public R headers(String key, String value) {
-        headers.put(key, value);
-        return self();
-    }
-
-    public R headers(HttpHeaders headers) {
-        this.headers.put(headers);
         return self();
     }
 
@@ -150,9 +123,7 @@ public abstract class Request<T, R extends Request> {
 
     protected Call newCall() {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-        HttpHeaders all = OkGo.getInstance().getCommonHeaders();
-        all.put(headers);
-        for (Map.Entry<String, String> e : all.headersMap.entrySet()) {
+        for (Map.Entry<String, String> e : OkGo.getInstance().getCommonHeaders().headersMap.entrySet()) {
             builder.header(e.getKey(), e.getValue());
         }
         return OkGo.getInstance().getOkHttpClient().newCall(buildRequest(builder));

@@ -10,11 +10,9 @@ import java.util.List;
 
 /** A list adapter whose rows are made by newView and filled by bindView. */
 public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
-    protected final Context mContext;
     private final List<T> items = new ArrayList<>();
 
     public BaseAdapter(Context context) {
-        mContext = context;
     }
 
     public void add(T item) {

@@ -6,12 +6,6 @@ import org.lzh.framework.updatepluginlib.model.CheckEntity;
 /** Fetches the update-check answer for an entity; subclasses do the request in check(). */
 public abstract class UpdateWorker {
 
-    protected CheckEntity entity;
-
-    public void setEntity(CheckEntity entity) {
-        this.entity = entity;
-    }
-
     /** Returns the raw answer text for the entity's url; runs off the main thread. */
     protected abstract String check(CheckEntity entity) throws Exception;
 }
