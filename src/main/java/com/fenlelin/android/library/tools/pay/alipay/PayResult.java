@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 /**
  * 支付宝支付结果
- * It parses "resultStatus={..};memo={..};result={..}"; a missing part reads as null.
+ * It parses "resultStatus={..};memo={..};result={..}" (the memo is not kept); a missing part reads
+ * as null.
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
@@ -29,8 +29,6 @@ public class PayResult {
                 resultStatus = value;
             } else if (key.equals("result")) {
                 result = value;
-            } else if (key.equals("memo")) {
-                memo = value;
             }
         }
     }
@@ -41,14 +39,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }
