@@ -6,8 +6,8 @@ import android.view.View;
 
 /**
  * Paints its view's background as a GradientDrawable of the fill colour set. No layout sets the
- * rv_ attributes (corner radius, stroke), so until then the view keeps the background the layout
- * gave it.
+ * rv_ attributes (corner radius, stroke), so until a colour is set the view keeps the background
+ * the layout gave it.
  */
 public class RoundViewDelegate {
 
