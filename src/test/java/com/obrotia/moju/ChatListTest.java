@@ -32,13 +32,7 @@ import stubserver.Store;
 public class ChatListTest extends MainScreenBase {
 
     private Store.User owner() {
-        Store.User u = new Store.User();
-        u.UserId = "900";
-        u.Phone = "13900000900";
-        u.RealName = "张三";
-        u.IMUserId = "im900";
-        server.store.users.put(u.UserId, u);
-        return u;
+        return otherUser();
     }
 
     private Map<String, Object> row(String table, Object... kv) {

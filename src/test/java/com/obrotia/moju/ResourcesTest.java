@@ -70,13 +70,7 @@ public class ResourcesTest extends MainScreenBase {
 
     /** A publisher other than the signed-in user. */
     private Store.User seller() {
-        Store.User u = new Store.User();
-        u.UserId = "900";
-        u.Phone = "13900000900";
-        u.RealName = "张三";
-        u.IMUserId = "im900";
-        server.store.users.put(u.UserId, u);
-        return u;
+        return otherUser();
     }
 
     /** A resource in the stand-in's table, in the detail bean's field names. */

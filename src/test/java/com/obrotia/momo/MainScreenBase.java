@@ -1,5 +1,10 @@
 package com.obrotia.momo;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.ACache;
 import com.fenlelin.android.library.base.baserx.Convert;
@@ -36,6 +41,30 @@ public abstract class MainScreenBase extends AppTestBase {
         user.RealName = name;
         user.RealNameCertifiedStatus = 1;
         return signIn(phone);
+    }
+
+    /** Another user (张三, id 900) whom the signed-in user finds as a publisher. */
+    protected Store.User otherUser() {
+        Store.User u = new Store.User();
+        u.UserId = "900";
+        u.Phone = "13900000900";
+        u.RealName = "张三";
+        u.IMUserId = "im900";
+        server.store.users.put(u.UserId, u);
+        return u;
+    }
+
+    /** A tap on a view inside a list, as the list's touch listeners take it. */
+    protected static void tap(ViewGroup list, View target) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        list.getLocationOnScreen(origin);
+        target.getLocationOnScreen(at);
+        float x = at[0] - origin[0] + target.getWidth() / 2f;
+        float y = at[1] - origin[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The main screen as the app's route opens it. */

@@ -34,13 +34,7 @@ public class CollectionsTest extends MineListBase {
 
     /** Another user's mould, service, full-time job and part-time intention (with résumé). */
     private void seed() {
-        Store.User u = new Store.User();
-        u.UserId = "900";
-        u.Phone = "13900000900";
-        u.RealName = "张三";
-        u.IMUserId = "im900";
-        u.Company = row("CompanyId", "c9", "Name", "精工模具", "CompanySize", "1");
-        server.store.users.put(u.UserId, u);
+        otherUser().Company = row("CompanyId", "c9", "Name", "精工模具", "CompanySize", "1");
         Store s = server.store;
         mouldId = s.nextId();
         s.table("moulds").add(row("MouldId", mouldId, "UserId", "900", "SellerId", "900", "SellerIMId", "im900",

@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -151,15 +149,7 @@ public class MineTest extends MainScreenBase {
 
     /** A tap on a view of the mine list, as its touch listeners take it. */
     private void tap(View target) {
-        int[] list = new int[2];
-        int[] at = new int[2];
-        mine.getLocationOnScreen(list);
-        target.getLocationOnScreen(at);
-        float x = at[0] - list[0] + target.getWidth() / 2f;
-        float y = at[1] - list[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        mine.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        mine.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        tap(mine, target);
     }
 
     private String opens(View target) throws Exception {

@@ -9,12 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -518,18 +516,5 @@ public class OrdersTest extends MainScreenBase {
         waitFor(() -> status(booked) == 14);
         assertEquals(80, buyer.Balance, 0);
         assertEquals("预约已取消，意向金已退回到钱包", text(started(MinePartTimeDetatilActivity.class), R.id.tv_money_describe));
-    }
-
-    /** A tap on a list row, as its touch listeners take it. */
-    private static void tap(RecyclerView list, View target) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        list.getLocationOnScreen(origin);
-        target.getLocationOnScreen(at);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

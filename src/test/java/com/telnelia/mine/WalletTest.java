@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,16 +61,7 @@ public class WalletTest extends MainScreenBase {
                 .filter(f -> f instanceof MineFragment).findFirst().get();
         RecyclerView grid = mine.getView().findViewById(R.id.base_list);
         waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 10);
-        View target = grid.getChildAt(6); // 我的钱包
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        grid.getLocationOnScreen(origin);
-        target.getLocationOnScreen(at);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        tap(grid, grid.getChildAt(6)); // 我的钱包
         Intent open = nextStarted();
         assertEquals(WalletActivity.class.getName(), open.getComponent().getClassName());
         wallet = Robolectric.buildActivity(WalletActivity.class, open).setup();
