@@ -122,7 +122,7 @@ final class JobEndpoints {
             Map<String, Object> hired = store.find("jobintentions", "JobIntentionId", call.param("JobIntentionId"));
             order.put("Total", hired == null ? amount : number(hired.get("HourlyWage")) * call.intParam("Count", 0));
             order.put("StartTime", (long) number(order.get("StartTime")) / 1000); // sent in ms, kept in seconds
-            order.put("CreateTime", Store.now());
+            order.put("CreateTime", System.currentTimeMillis()); // the order screens read ms
             store.table("orders").add(order);
             if (method == 0) {
                 OrderEndpoints.credit(store, call.user.UserId, -amount, "意向金支付");

@@ -162,7 +162,7 @@ final class MouldEndpoints {
             for (String key : new String[] {"City", "Area", "Address", "Latitude", "Longitude"}) {
                 order.put(key, address.get(key));
             }
-            order.put("CreateTime", Store.now());
+            order.put("CreateTime", System.currentTimeMillis()); // the order screens read ms
             store.table("orders").add(order);
             if (wallet) {
                 OrderEndpoints.credit(store, call.user.UserId, -amount, "订单支付");
@@ -179,6 +179,7 @@ final class MouldEndpoints {
             fields.remove(key);
         }
         row.putAll(fields);
+        row.put("Freight", fields.getOrDefault("Freight", 0)); // a pickup mould posts none
         row.put("DeliveryRange", (int) num(text(sent, "DeliveryRange")));
         row.put("Longitude", num(text(sent, "Longitude")));
         row.put("Latitude", num(text(sent, "Latitude")));

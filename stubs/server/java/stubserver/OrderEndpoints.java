@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (stubs/server): orders and the wallet. Orders of both kinds are rows of the table
  * "orders" {OrderId, OrderType (0 mould, 1 part-time), OrderStatus, UserId (buyer), SellerId,
- * ForeignId, CreateTime, and the order beans' fields}; their status moves by the actions of the order screens:
+ * ForeignId, CreateTime (ms), and the order beans' fields}; their status moves by the actions of the order screens:
  *   mould:     0 unpaid, 1 paid (to ship) → Shipped 2 → delivery (received) 9
  *   part-time: 0 deposit unpaid, 3 deposit paid (to accept) → accept 4 (rest to pay) → pay 5 →
  *              Arrive 11 → ServiceComplete 6 → evaluations 7 (buyer's) / 8 (seller's) → 9;
@@ -103,7 +103,7 @@ final class OrderEndpoints {
             row.put("RefundTotal", amount);
             row.put("Reason", call.param("Reason"));
             row.put("RefundReasonType", call.param("RefundReasonType"));
-            row.put("RefundTime", Store.now());
+            row.put("RefundTime", System.currentTimeMillis()); // the order screens read ms
             return move(row, 12);
         });
         action(s, "/refund/RefundAudit", "seller", new int[] {12}, (row, call) -> {

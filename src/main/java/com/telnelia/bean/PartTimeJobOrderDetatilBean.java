@@ -24,11 +24,8 @@ public class PartTimeJobOrderDetatilBean extends  LzyResponse<PartTimeJobOrderDe
     private String BuyerAvatar;
     private String SellerAvatar;
     private String JobAddress;
-    /**
-     * Held as int, while RefundTime and StartTime are long. A long value needs a cast to fit here,
-     * and that cast drops the high bits.
-     */
-    private int CreateTime;
+    /** Milliseconds, as RefundTime; StartTime is in seconds. */
+    private long CreateTime;
     /**
      * The job coordinates are doubles, but the company coordinates are Strings. Code that compares
      * or plots both must parse the company pair first.
@@ -147,11 +144,11 @@ public class PartTimeJobOrderDetatilBean extends  LzyResponse<PartTimeJobOrderDe
         this.RefundTotal = RefundTotal;
     }
 
-    public int getCreateTime() {
+    public long getCreateTime() {
         return CreateTime;
     }
 
-    public void setCreateTime(int CreateTime) {
+    public void setCreateTime(long CreateTime) {
         this.CreateTime = CreateTime;
     }
 

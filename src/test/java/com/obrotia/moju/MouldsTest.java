@@ -493,9 +493,14 @@ public class MouldsTest extends MainScreenBase {
         book.getChildAt(0).performClick();
         shadowOf(order).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("￥2550.0", text(order, R.id.tv_order_all_money));
+        // 上门自提 chosen, then the address picked again: no freight
+        order.findViewById(R.id.rb_one).performClick();
+        shadowOf(order).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("￥2500.0", text(order, R.id.tv_order_all_money));
         order.findViewById(R.id.tv_order_place).performClick();
         assertEquals(PaymentCompletedActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(2550.0, server.store.table("orders").get(0).get("Total"));
+        Map<String, Object> row = server.store.table("orders").get(0);
+        assertEquals(Arrays.asList(2500.0, 0.0), Arrays.asList(row.get("Total"), row.get("DistributionMode")));
     }
 
     /** Alipay through AlipayManager: a pending answer only says so; a paid one (only a test sets it) completes. */
@@ -643,6 +648,34 @@ public class MouldsTest extends MainScreenBase {
                         row.get("Freight"), row.get("DeliveryRange"), row.get("Price"), row.get("Address"), row.get("CompanyId")));
         assertEquals(1, ((List<?>) row.get("ImageArr")).size());
         assertTrue(server.store.files.containsKey(((String) row.get("ImgPath")).replace("https://file.toolmarket.example", "")));
+    }
+
+    @Test
+    public void aPickupMouldIsKeptWithNoFreight() throws Exception {
+        certified("13800138113");
+        openMain().findViewById(com.obrotia.momo.R.id.iv_home_center).performClick();
+        ((MainDialog) dialog()).findViewById(com.obrotia.momo.R.id.tv_mo_release).performClick();
+        ActivityController<ReleaseMoAvtivity> c = Robolectric.buildActivity(ReleaseMoAvtivity.class, nextStarted()).setup();
+        ReleaseMoAvtivity r = c.get();
+        r.findViewById(R.id.tv_release_model).performClick();
+        pickModel(0, 1, 1);
+        waitFor(() -> {
+            r.findViewById(R.id.tv_mo_a).performClick();
+            return !(dialog() instanceof MoSelectPop);
+        });
+        pick("确定", 1, 1, 0);
+        r.findViewById(R.id.tv_mo_degree).performClick();
+        pick("完成", 2);
+        r.findViewById(R.id.tv_distribution_mode).performClick();
+        pick("完成", 1);
+        assertEquals("上门自提", right(r, R.id.tv_distribution_mode));
+        ((EditText) r.findViewById(R.id.et_mo_price)).setText("2600");
+        ((EditText) r.findViewById(R.id.ed_describe)).setText("九成新");
+        workingAddress();
+        c.pause().resume();
+        r.findViewById(R.id.rtv_push).performClick();
+        waitFor(r::isFinishing);
+        assertEquals("运费 0", text(openDetail(), R.id.tv_mo_freight));
     }
 
     @Test

@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -248,11 +250,12 @@ public class ImTest extends MainScreenBase {
 
         server.store.table("moulds").add(row("MouldId", "m2", "UserId", seller.UserId, "MouldSystemType", "T", "MouldSystemModel", "M"));
         server.store.table("orders").add(row("OrderId", "o2", "OrderType", 0, "UserId", me.UserId, "SellerId", seller.UserId,
-                "ForeignId", "m2", "Price", 900, "City", "深圳", "Area", "南山", "House", "5栋"));
+                "ForeignId", "m2", "Price", 900, "City", "深圳", "Area", "南山", "House", "5栋", "CreateTime", System.currentTimeMillis()));
         chatRecord(5, "o2");
         ConversationActivity mouldOrder = startChat(main);
         waitFor(() -> mouldOrder.findViewById(R.id.tv_im_one) != null);
         assertEquals("订单信息：T M A0 B0 C0", text(mouldOrder, R.id.tv_im_one));
+        assertTrue(text(mouldOrder, R.id.tv_im_two).startsWith("下单时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertEquals("¥900/元", text(mouldOrder, R.id.tv_order_list_price));
         mouldOrder.findViewById(R.id.rl_content).performClick();
         assertEquals("o2", nextStarted().getStringExtra("orderid"));

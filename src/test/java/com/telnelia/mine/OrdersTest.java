@@ -51,7 +51,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -94,7 +96,7 @@ public class OrdersTest extends MainScreenBase {
         row.put("UserId", buyer.UserId);
         row.put("SellerId", seller.UserId);
         row.put("ForeignId", "7");
-        row.put("CreateTime", Store.now());
+        row.put("CreateTime", System.currentTimeMillis());
         row.put("Title", type == 0 ? "注塑模具" : "模具钳工");
         row.put("Total", total);
         if (type == 1) {
@@ -131,6 +133,11 @@ public class OrdersTest extends MainScreenBase {
         RecyclerView list = f.getView().findViewById(R.id.base_list);
         waitFor(() -> rows(list) >= count && list.getChildCount() >= count);
         return list;
+    }
+
+    /** A day as the order screens show it, days from today. */
+    private static String day(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + days * 86400000L));
     }
 
     private static String state(RecyclerView list, int row) {
@@ -300,6 +307,7 @@ public class OrdersTest extends MainScreenBase {
         MineMoOrderDetatilActivity detail = openDetail(MineMoOrderDetatilActivity.class, 0);
         assertTrue(content(detail) instanceof MoDetailTransactionFragment);
         assertEquals("1200.0元", text(detail, R.id.tv_price));
+        assertTrue(text(detail, R.id.tv_order_time).startsWith(day(0)));
         assertEquals("拨打电话|确认发货|-", buttons(detail));
         detail.findViewById(R.id.rtv_two).performClick();
         inDialog(null, R.id.tv_confirm);
@@ -309,6 +317,7 @@ public class OrdersTest extends MainScreenBase {
         signIn(buyer.Phone);
         detail = openDetail(MineMoOrderDetatilActivity.class, 0);
         assertEquals("我要退款|确认收货|-", buttons(detail));
+        assertTrue(text(detail, R.id.tv_money_describe).contains("对方账户里，" + day(0)));
         detail.findViewById(R.id.rtv_two).performClick();
         inDialog(null, R.id.tv_confirm);
         waitFor(() -> status(mould) == 9);
@@ -337,10 +346,13 @@ public class OrdersTest extends MainScreenBase {
         detail = started(MineMoOrderDetatilActivity.class);
         assertTrue(content(detail) instanceof MoDetatilServiceFragment);
         assertEquals("修改退款原因|撤销申请|-", buttons(detail));
+        assertTrue(text(detail, R.id.tv_refundable_time).startsWith("退款时间：" + day(0)));
+        assertTrue(text(detail, R.id.tv_money_describe).contains("在" + day(10)));
 
         signIn(seller.Phone);
         detail = openDetail(MineMoOrderDetatilActivity.class, 0);
         assertEquals("同意退款|拒绝退款|-", buttons(detail));
+        assertTrue(text(detail, R.id.tv_time).startsWith(day(0))); // 开始时间, the order's
         detail.findViewById(R.id.rtv_one).performClick();
         inDialog(null, R.id.tv_confirm);
         waitFor(() -> status(mould) == 14);
@@ -372,6 +384,7 @@ public class OrdersTest extends MainScreenBase {
         assertEquals("公司名称：鑫达精密", text(detail, R.id.tv_receipt_name));
         assertEquals("工作地址：深圳市宝安区福永街道A栋", text(detail, R.id.tv_address));
         assertEquals("1年~3年", text(detail, R.id.tv_personnel_time_slot));
+        assertTrue(text(detail, R.id.tv_order_time).startsWith(day(0)));
         assertEquals(picked, text(detail, R.id.tv_start_data).substring(5).replace('\n', ' ') + "(开始)");
     }
 
@@ -462,25 +475,47 @@ public class OrdersTest extends MainScreenBase {
         detail = started(MinePartTimeDetatilActivity.class);
         assertTrue(content(detail) instanceof PartTimeDetatilServiceFragment);
         assertEquals("修改退款原因|撤销申请|-", buttons(detail));
+        assertTrue(text(detail, R.id.tv_refundable_time).startsWith("退款时间 ：" + day(0)));
+        assertTrue(text(detail, R.id.tv_money_describe).contains("在" + day(10)));
         detail.findViewById(R.id.rtv_two).performClick();
         inDialog(null, R.id.tv_confirm);
         waitFor(() -> status(job) == 5);
         assertEquals("我要退款|确认完成|-", buttons(started(MinePartTimeDetatilActivity.class)));
     }
 
-    /** "status:fragment:buttons" of each order's detail, opened as the order list opens it. */
+    /** The order's detail, opened as the order list opens it. */
+    private Activity detail(Map<String, Object> row) throws Exception {
+        Class<? extends Activity> screen = ((Integer) row.get("OrderType")) == 0
+                ? MineMoOrderDetatilActivity.class : MinePartTimeDetatilActivity.class;
+        Intent open = new Intent(app, screen).putExtra("orderid", (String) row.get("OrderId"));
+        Activity detail = Robolectric.buildActivity(screen, open).setup().get();
+        waitFor(() -> content(detail) != null);
+        return detail;
+    }
+
+    /** "status:fragment:buttons" of each order's detail. */
     private String details(Map<String, Object>... rows) throws Exception {
         StringBuilder out = new StringBuilder();
         for (Map<String, Object> row : rows) {
-            Class<? extends Activity> screen = ((Integer) row.get("OrderType")) == 0
-                    ? MineMoOrderDetatilActivity.class : MinePartTimeDetatilActivity.class;
-            Intent open = new Intent(app, screen).putExtra("orderid", (String) row.get("OrderId"));
-            Activity detail = Robolectric.buildActivity(screen, open).setup().get();
-            waitFor(() -> content(detail) != null);
+            Activity detail = detail(row);
             out.append(status(row)).append(':').append(content(detail).getClass().getSimpleName().contains("Service") ? "service" : "transaction")
                     .append(':').append(buttons(detail)).append(' ');
         }
         return out.toString().trim();
+    }
+
+    @Test
+    public void anAppealIsTakenOnlyFortyEightHoursAfterTheRefund() throws Exception {
+        users();
+        for (Map<String, Object> row : new Map[] {order(0, 13, 900), order(1, 13, 400)}) {
+            row.put("RefundTime", System.currentTimeMillis() - 30 * 3600000L);
+            detail(row).findViewById(R.id.rtv_big).performClick(); // 申诉
+            assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "还未到48小时，无法向平台申诉") != null);
+            row.put("RefundTime", System.currentTimeMillis() - 50 * 3600000L);
+            detail(row).findViewById(R.id.rtv_big).performClick();
+            inDialog(null, R.id.tv_confirm);
+            waitFor(() -> status(row) == 15);
+        }
     }
 
     @Test

@@ -321,7 +321,7 @@ public class MoConfirmOrderActivity extends BaseActivity {
 
                     moPayOrderInfoModel.setAddressId(addressesListBean.getAddressId());
                     llDistance.setVisibility(View.VISIBLE);
-                    if (mouldsDetatilBean.isCanDelivery())
+                    if (rbTwo.isChecked())
                         isDistance = getDistance();
                     else setAllPrice();
                 }

@@ -128,7 +128,7 @@ public class IMOrderInfoFragment extends BaseFragment {
                     + mouldModelBean.getOrderMould().getBThick() + " C"
                     + mouldModelBean.getOrderMould().getCThick());
 
-            tvImTwo.setText("下单时间：" + TimeUtils.millisYYMMDDHH(mouldModelBean.getOrderMould().getCreateTime()));
+            tvImTwo.setText("下单时间：" + TimeUtils.millis2StringYYMMDDHH(mouldModelBean.getOrderMould().getCreateTime()));
 
             tvImThree.setText("地址信息：" + mouldModelBean.getOrderMould().getCity()
                     + mouldModelBean.getOrderMould().getArea() + mouldModelBean.getOrderMould().getHouse());

@@ -118,10 +118,9 @@ public class MoDetatilServiceFragment extends BaseFragment {
         tvTimeName.setText("收 货 人：" + orderDetatilBean.getBuyer());
         // refundTime goes in unscaled, so it is taken as milliseconds.
         tvRefundableTime.setText("退款时间：" + TimeUtils.millis2String(orderDetatilBean.getRefundTime()));
-        // createTime is taken as seconds here. The 1000L makes the product a long, so
-        // 1,500,000,000 s becomes 1,500,000,000,000 ms instead of overflowing int.
-        tvTimeInfo.setText("开始时间：" + TimeUtils.millis2StringHHMM(orderDetatilBean.getCreateTime() * 1000L));
-        tvTime.setText(TimeUtils.millis2StringYYHHMM(orderDetatilBean.getCreateTime() * 1000L));
+        // createTime is in milliseconds, as refundTime.
+        tvTimeInfo.setText("开始时间：" + TimeUtils.millis2StringHHMM(orderDetatilBean.getCreateTime()));
+        tvTime.setText(TimeUtils.millis2StringYYHHMM(orderDetatilBean.getCreateTime()));
         String house = orderDetatilBean.getHouse();
         // An empty house adds nothing to the address line.
         if (TextUtils.isEmpty(orderDetatilBean.getHouse())) {

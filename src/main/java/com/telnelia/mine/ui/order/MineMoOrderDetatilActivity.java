@@ -226,13 +226,12 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
                 stepBean1 = new StepBean("处理中", -1);
                 stepBean2 = new StepBean("处理结果", -1);
                 if (MapApplication.getInstance().getLoginInfo().getUserId().equals(orderDetatilBean.getSellerId())) {
-                    // refundTime is in seconds (initAppealApply multiplies it by 1000 for millis).
-                    // Adding 10L * 24 * 60 * 60 = 864000 seconds gives the moment ten days after
-                    // the refund request, the deadline shown to both sides. The L keeps the
-                    // product in long arithmetic.
-                    tvMoneyDescribe.setText("对方向您提出退款申请，在" + TimeUtils.millisYYMMDDHH(orderDetatilBean.getRefundTime() + 10L * 24 * 60 * 60) + "前不操作将默认同意退款");
+                    // refundTime is in milliseconds. Adding 10L * 24 * 60 * 60 * 1000 ms gives the
+                    // moment ten days after the refund request, the deadline shown to both sides.
+                    // The L keeps the product in long arithmetic.
+                    tvMoneyDescribe.setText("对方向您提出退款申请，在" + TimeUtils.millis2StringYYMMDDHH(orderDetatilBean.getRefundTime() + 10L * 24 * 60 * 60 * 1000) + "前不操作将默认同意退款");
                 } else {
-                    tvMoneyDescribe.setText("您已提交退款申请，在" + TimeUtils.millisYYMMDDHH(orderDetatilBean.getRefundTime() + 10L * 24 * 60 * 60) + "前对方不操作将默认同意退款");
+                    tvMoneyDescribe.setText("您已提交退款申请，在" + TimeUtils.millis2StringYYMMDDHH(orderDetatilBean.getRefundTime() + 10L * 24 * 60 * 60 * 1000) + "前对方不操作将默认同意退款");
                 }
                 break;
             case 13://卖家拒绝退款（发起申诉）
@@ -409,7 +408,7 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
         // Appeals are allowed only 48 hours after the refund request. getTimeSpan with a one-day
         // unit counts whole days, truncated. For example, 47 hours gives 1 and the appeal is
         // refused; 49 hours gives 2 and it is allowed.
-        long firstTime = orderDetatilBean.getRefundTime() * 1000L;
+        long firstTime = orderDetatilBean.getRefundTime();
         long lastTime = TimeUtils.getNowMills();
         long noTime = TimeUtils.getTimeSpan(firstTime, lastTime, 1000 * 60 * 60 * 24);
         if (noTime < 2) {

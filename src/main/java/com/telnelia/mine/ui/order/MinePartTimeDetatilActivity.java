@@ -291,13 +291,13 @@ public class MinePartTimeDetatilActivity extends BaseActivity {
 				stepBean0 = new StepBean("已提交", 1);
 				stepBean1 = new StepBean("处理中", -1);
 				stepBean2 = new StepBean("处理结果", -1);
-				long longTime = 10 * 24 * 60 * 60L;
+				long longTime = 10 * 24 * 60 * 60 * 1000L;
 				if (MapApplication.getInstance().getLoginInfo().getUserId().equals(orderDetatilBean.getSellerId())) {
-					tvMoneyDescribe.setText( "对方向您提出退款申请，在" + TimeUtils.millisYYMMDDHH(orderDetatilBean.getRefundTime() + longTime) + "前不操作将默认同意退款"
+					tvMoneyDescribe.setText( "对方向您提出退款申请，在" + TimeUtils.millis2StringYYMMDDHH(orderDetatilBean.getRefundTime() + longTime) + "前不操作将默认同意退款"
 
 					);
 				} else {
-					tvMoneyDescribe.setText("您已提交退款申请，在" + TimeUtils.millisYYMMDDHH(orderDetatilBean.getRefundTime() + longTime) + "前对方不操作将默认同意退款"
+					tvMoneyDescribe.setText("您已提交退款申请，在" + TimeUtils.millis2StringYYMMDDHH(orderDetatilBean.getRefundTime() + longTime) + "前对方不操作将默认同意退款"
 
 					);
 				}
@@ -529,11 +529,10 @@ public class MinePartTimeDetatilActivity extends BaseActivity {
 	 * 退款被拒后 向平台申诉，需等待48小时
 	 */
 	private void initAppealApply() {
-		// Refund time is stored in seconds, so it is scaled to milliseconds before comparing with
-		// now. The span is counted in whole days, so fewer than 2 means under 48 hours. For
-		// example, a refund made 30 hours ago gives 1 and is blocked; one made 50 hours ago gives
-		// 2 and is allowed.
-		long times =	TimeUtils.getTimeSpan(orderDetatilBean.getRefundTime() * 1000L, TimeUtils.getNowMills(), 24 * 60 * 60 * 1000);
+		// Refund time is in milliseconds, as now is read. The span is counted in whole days, so
+		// fewer than 2 means under 48 hours. For example, a refund made 30 hours ago gives 1 and is
+		// blocked; one made 50 hours ago gives 2 and is allowed.
+		long times =	TimeUtils.getTimeSpan(orderDetatilBean.getRefundTime(), TimeUtils.getNowMills(), 24 * 60 * 60 * 1000);
 
 		if (times<2) {
 			settingDialog = new ConfirmDialog(this, "还未到48小时，无法向平台申诉");
