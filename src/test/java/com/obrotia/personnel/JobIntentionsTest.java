@@ -165,21 +165,24 @@ public class JobIntentionsTest extends MainScreenBase {
         assertEquals("5", map.getStringExtra("type"));
     }
 
-    /** Scrolls the list to its end until it holds that many rows (the footer asks for the next page). */
+    /** Scrolls the list to its end (the footer asks for the next page) until it holds that many rows and the footer says 没有更多了. */
     private static void scrollUntil(RecyclerView list, int rows) throws Exception {
         waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows;
+            View footer = list.getChildAt(list.getChildCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == rows
+                    && footer instanceof TextView && "没有更多了".contentEquals(((TextView) footer).getText());
         });
     }
 
     @Test
     public void talentConsoleFullTimePageOpensItsMapPagesOnAndFilters() throws Exception {
         signIn("13800138071");
-        for (int i = 1; i <= 14; i++) {
+        // fourteen 本科 and one 大专
+        for (int i = 1; i <= 15; i++) {
             server.store.table("jobintentions").add(row("JobIntentionId", "7" + i, "UserId", "u" + i, "JobNature", "0",
                     "JobTypeId", "101", "JobType", "模具钳工", "MinMonthlyPay", 8.0, "MaxMonthlyPay", 12.0, "CreateTime", (long) i));
-            server.store.table("resumes").add(row("UserId", "u" + i, "Education", "4", "JobExperience", "2", "JobStatus", i % 2 + ""));
+            server.store.table("resumes").add(row("UserId", "u" + i, "Education", i < 15 ? "4" : "3", "JobExperience", "2", "JobStatus", i % 2 + ""));
         }
         // as the talent tab's 找人才 row opens it
         FragmentActivity console = Robolectric.buildActivity(PersonSearchConsoleActivity.class,
@@ -193,11 +196,11 @@ public class JobIntentionsTest extends MainScreenBase {
         waitFor(() -> fullTime.getChildCount() > 1);
         ((ViewGroup) fullTime.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("2", nextStarted().getStringExtra("type"));
-        scrollUntil(fullTime, 14);
+        scrollUntil(fullTime, 15);
 
-        // 本科 keeps the employed and the unemployed, from the first page again
+        // 本科 keeps the employed and the unemployed, from the first page again, and pages on again
         filter(console, "0", R.id.flow_education, "本科");
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) fullTime.getAdapter()).getData().size() == 12);
+        scrollUntil(fullTime, 14);
     }
 
     /** A seeker's part-time intention and résumé (work experience left out), as the publish and résumé screens leave them. */

@@ -370,13 +370,13 @@ public class JobsTest extends MainScreenBase {
         scrollUntil(fullTime, 14);
         waitFor(() -> shown(fullTime, "没有更多了") != null);
 
-        // 本科: the filtered list starts again from its first page
+        // 本科: the filtered list starts again from its first page, and pages on again
         consolePage(c, "0").findViewById(R.id.layout_products_price).performClick();
         idle();
         View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((ViewGroup) pop.findViewById(R.id.flow_education)).getChildAt(4).performClick();
         pop.findViewById(R.id.tv_determine).performClick();
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) fullTime.getAdapter()).getData().size() == 12);
+        scrollUntil(fullTime, 14);
     }
 
     @Test

@@ -322,6 +322,8 @@ public class JobIntentionListFragment extends BaseListFragment<JobIntentionSearc
         // Must come before addAll, because on page 1 it clears the list.
         setOnePage();
         mList.addAll(orderListBeanList);
+        // Again now that the rows are in: the adapter ignores it on an empty list.
+        setLoadMoreComplete();
         mAdapter.notifyDataSetChanged();
         // Advances only when a reply arrives.
         page++;

@@ -316,6 +316,8 @@ public class JobListFragment extends BaseListFragment<JobListSearchConsolePresen
         }
         setOnePage();
         mList.addAll(orderListBeanList);
+        // Again now that the rows are in: the adapter ignores it on an empty list.
+        setLoadMoreComplete();
         mAdapter.notifyDataSetChanged();
         // page advances after every response, including an empty one, so the next setJsonInfo asks
         // for the following page.
