@@ -201,6 +201,16 @@ public class JobIntentionsTest extends MainScreenBase {
         // 本科 keeps the employed and the unemployed, from the first page again, and pages on again
         filter(console, "0", R.id.flow_education, "本科");
         scrollUntil(fullTime, 14);
+
+        // reopened (after 确定 the first tap on 价格 only closes it): 重置 and 确定 filter nothing
+        View price = page(console, "0").findViewById(R.id.layout_products_price);
+        price.performClick();
+        price.performClick();
+        Dialog pop = ShadowDialog.getLatestDialog();
+        assertTrue(pop.isShowing());
+        pop.findViewById(R.id.tv_reset).performClick();
+        pop.findViewById(R.id.tv_determine).performClick();
+        scrollUntil(fullTime, 15);
     }
 
     /** A seeker's part-time intention and résumé (work experience left out), as the publish and résumé screens leave them. */

@@ -340,7 +340,8 @@ public class JobsTest extends MainScreenBase {
         CompanySearchConsoleActivity c = console(null);
         RecyclerView list = consoleList(c, "1");
         waitFor(() -> column(list, R.id.tv_price).size() == 3);
-        c.findViewById(R.id.header_mo_comsole).findViewById(R.id.layout_products_price).performClick();
+        View price = c.findViewById(R.id.header_mo_comsole).findViewById(R.id.layout_products_price);
+        price.performClick();
         idle();
         View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ViewGroup education = pop.findViewById(R.id.flow_education);
@@ -351,6 +352,14 @@ public class JobsTest extends MainScreenBase {
         ((ViewGroup) pop.findViewById(R.id.flow_salary)).getChildAt(2).performClick();
         pop.findViewById(R.id.tv_determine).performClick();
         waitFor(() -> column(list, R.id.tv_price).equals(Arrays.asList("￥ 30-50元/时")));
+
+        // reopened (after 确定 the first tap on 价格 only closes it): 重置 and 确定 filter nothing
+        price.performClick();
+        price.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        pop.findViewById(R.id.tv_reset).performClick();
+        pop.findViewById(R.id.tv_determine).performClick();
+        waitFor(() -> column(list, R.id.tv_price).size() == 3);
     }
 
     @Test

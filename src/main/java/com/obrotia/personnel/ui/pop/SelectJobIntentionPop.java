@@ -198,12 +198,13 @@ public class SelectJobIntentionPop extends BasePopup<SelectJobIntentionPop> {
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reset selects the first tag in every row and clears the model at once. It does
-                // not post an event or dismiss the popup.
+                // Reset selects the first tag in every row and clears the row sets and the model at
+                // once. It does not post an event or dismiss the popup.
                 mEducationAdapter.setSelectedList(0);
                 mExperienceAdapter.setSelectedList(0);
                 mSalaryAdapter.setSelectedList(0);
                 mStadueAdapter.setSelectedList(0);
+                setOne.clear(); setTwo.clear(); setThree.clear(); setFour.clear();
 
 
                 jobsListModel.setMinSalary("");
@@ -222,8 +223,9 @@ public class SelectJobIntentionPop extends BasePopup<SelectJobIntentionPop> {
             public void onClick(View v) {
 
                 // Each row's set holds the tag positions last reported by its select listener. It
-                // starts empty, and an empty set is written as 0 or "". Only the first element the
-                // iterator returns is read, so every row is treated as single choice.
+                // starts empty and reset empties it; an empty set is written as 0 or "". Only the
+                // first element the iterator returns is read, so every row is treated as single
+                // choice.
                 if (setOne.size() == 0) {
                     jobsListModel.setEducation(0);
                 } else {

@@ -36,8 +36,8 @@ public class SelectPop extends BasePopup<SelectPop> {
     private List<String> mListSalary = new ArrayList<>();
     private List<String> mListState = new ArrayList<>();
     /**
-     * Each set holds the positions last reported by its tag group. An empty set means nothing is
-     * selected, and the confirm handler then writes the default value.
+     * Each set holds the positions last reported by its tag group; reset empties them. An empty
+     * set makes the confirm handler write the default value.
      */
     private Set<Integer> setOne = new HashSet<>();
     private Set<Integer> setTwo = new HashSet<>();
@@ -116,8 +116,8 @@ public class SelectPop extends BasePopup<SelectPop> {
         tvReset = (TextView) findViewById(R.id.tv_reset);
         tvDetermine = (TextView) findViewById(R.id.tv_determine);
         tvStatue = (TextView) findViewById(R.id.tv_statue);
-        // Reset selects the first tag in every group and clears the model's filter fields. It
-        // neither posts the event nor dismisses the popup.
+        // Reset selects the first tag in every group and clears the four sets and the model's
+        // filter fields. It neither posts the event nor dismisses the popup.
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,6 +125,7 @@ public class SelectPop extends BasePopup<SelectPop> {
                 mExperienceAdapter.setSelectedList(new int[]{0});
                 mSalaryAdapter.setSelectedList(new int[]{0});
                 mStadueAdapter.setSelectedList(new int[]{0});
+                setOne.clear(); setTwo.clear(); setThree.clear(); setFour.clear();
                 jobsListModel.setMinSalary("");
                 jobsListModel.setMaxSalary("");
                 jobsListModel.setEducation(0);
