@@ -607,14 +607,14 @@ public class JobsTest extends MainScreenBase {
         idle();
     }
 
-    /** Taps the tags of the screen the row opens (SkillActivity, DutiesActivity) and confirms. */
+    /** Taps the tags of the screen the row opens (SkillActivity, DutiesActivity; -1 taps 重置) and confirms. */
     private <T extends Activity> void tags(RecruitJobActivity r, int rowId, Class<T> screen, int tags, int... picks) throws Exception {
         r.findViewById(rowId).performClick();
         T a = Robolectric.buildActivity(screen, nextStarted()).setup().get();
         ViewGroup flow = a.findViewById(R.id.flow_products_search_hot);
         waitFor(() -> flow.getChildCount() == tags);
         for (int i : picks) {
-            flow.getChildAt(i).performClick();
+            (i < 0 ? a.findViewById(R.id.tv_reset) : flow.getChildAt(i)).performClick();
         }
         a.findViewById(R.id.tv_determine).performClick();
         idle();
@@ -648,6 +648,11 @@ public class JobsTest extends MainScreenBase {
 
         chooseType(r, 0, 1);
         assertEquals("模具钳工", right(r, R.id.stv_choose_position));
+        // two tags, then 重置: none sent back
+        tags(r, R.id.stv_skill, SkillActivity.class, 4, 0, 1, -1);
+        assertEquals("", right(r, R.id.stv_skill));
+        tags(r, R.id.stv_duties, DutiesActivity.class, 5, 0, 1, -1);
+        assertEquals("请选择", right(r, R.id.stv_duties));
         tags(r, R.id.stv_skill, SkillActivity.class, 4, 0, 1);
         assertEquals("#看图纸#研配", right(r, R.id.stv_skill));
         tags(r, R.id.stv_duties, DutiesActivity.class, 5, 2);

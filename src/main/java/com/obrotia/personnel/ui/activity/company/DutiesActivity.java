@@ -33,8 +33,8 @@ public class DutiesActivity extends BaseActivity {
     private TagAdapter mHotTagAdapter;
     private List<String> hotSearchList;
     /**
-     * Latest selected positions reported by the flow layout; stays null until the user first
-     * changes the selection.
+     * Latest selected positions reported by the flow layout; null until the user first changes the
+     * selection, and again after reset.
      */
     Set<Integer> selectSet;
     private TextView tvReset;
@@ -68,9 +68,10 @@ public class DutiesActivity extends BaseActivity {
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the selected positions in the adapter; the listener runs in initData,
-                // after initView assigns it.
+                // Clears the selected positions in the adapter and here; the listener runs in
+                // initData, after initView assigns it.
                 mHotTagAdapter.setSelectedList();
+                selectSet = null;
             }
         });
         tvDetermine.setOnClickListener(new View.OnClickListener() {

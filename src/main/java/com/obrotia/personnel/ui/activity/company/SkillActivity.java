@@ -66,6 +66,7 @@ public class SkillActivity extends BaseActivity {
             public void onClick(View v) {
                 //重置
                 mHotTagAdapter.setSelectedList();
+                selectSet = null;
             }
         });
         tvDetermine.setOnClickListener(new View.OnClickListener() {
