@@ -340,7 +340,8 @@ public class JobsTest extends MainScreenBase {
         CompanySearchConsoleActivity c = console(null);
         RecyclerView list = consoleList(c, "1");
         waitFor(() -> column(list, R.id.tv_price).size() == 3);
-        c.findViewById(R.id.header_mo_comsole).findViewById(R.id.layout_products_price).performClick();
+        View price = c.findViewById(R.id.header_mo_comsole).findViewById(R.id.layout_products_price);
+        price.performClick();
         idle();
         View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ViewGroup education = pop.findViewById(R.id.flow_education);
@@ -351,6 +352,14 @@ public class JobsTest extends MainScreenBase {
         ((ViewGroup) pop.findViewById(R.id.flow_salary)).getChildAt(2).performClick();
         pop.findViewById(R.id.tv_determine).performClick();
         waitFor(() -> column(list, R.id.tv_price).equals(Arrays.asList("￥ 30-50元/时")));
+
+        // reopened (after 确定 the first tap on 价格 only closes it): 重置 and 确定 filter nothing
+        price.performClick();
+        price.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        pop.findViewById(R.id.tv_reset).performClick();
+        pop.findViewById(R.id.tv_determine).performClick();
+        waitFor(() -> column(list, R.id.tv_price).size() == 3);
     }
 
     @Test
@@ -370,13 +379,13 @@ public class JobsTest extends MainScreenBase {
         scrollUntil(fullTime, 14);
         waitFor(() -> shown(fullTime, "没有更多了") != null);
 
-        // 本科: the filtered list starts again from its first page
+        // 本科: the filtered list starts again from its first page, and pages on again
         consolePage(c, "0").findViewById(R.id.layout_products_price).performClick();
         idle();
         View pop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((ViewGroup) pop.findViewById(R.id.flow_education)).getChildAt(4).performClick();
         pop.findViewById(R.id.tv_determine).performClick();
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) fullTime.getAdapter()).getData().size() == 12);
+        scrollUntil(fullTime, 14);
     }
 
     @Test
@@ -598,14 +607,14 @@ public class JobsTest extends MainScreenBase {
         idle();
     }
 
-    /** Taps the tags of the screen the row opens (SkillActivity, DutiesActivity) and confirms. */
+    /** Taps the tags of the screen the row opens (SkillActivity, DutiesActivity; -1 taps 重置) and confirms. */
     private <T extends Activity> void tags(RecruitJobActivity r, int rowId, Class<T> screen, int tags, int... picks) throws Exception {
         r.findViewById(rowId).performClick();
         T a = Robolectric.buildActivity(screen, nextStarted()).setup().get();
         ViewGroup flow = a.findViewById(R.id.flow_products_search_hot);
         waitFor(() -> flow.getChildCount() == tags);
         for (int i : picks) {
-            flow.getChildAt(i).performClick();
+            (i < 0 ? a.findViewById(R.id.tv_reset) : flow.getChildAt(i)).performClick();
         }
         a.findViewById(R.id.tv_determine).performClick();
         idle();
@@ -639,6 +648,11 @@ public class JobsTest extends MainScreenBase {
 
         chooseType(r, 0, 1);
         assertEquals("模具钳工", right(r, R.id.stv_choose_position));
+        // two tags, then 重置: none sent back
+        tags(r, R.id.stv_skill, SkillActivity.class, 4, 0, 1, -1);
+        assertEquals("", right(r, R.id.stv_skill));
+        tags(r, R.id.stv_duties, DutiesActivity.class, 5, 0, 1, -1);
+        assertEquals("请选择", right(r, R.id.stv_duties));
         tags(r, R.id.stv_skill, SkillActivity.class, 4, 0, 1);
         assertEquals("#看图纸#研配", right(r, R.id.stv_skill));
         tags(r, R.id.stv_duties, DutiesActivity.class, 5, 2);
