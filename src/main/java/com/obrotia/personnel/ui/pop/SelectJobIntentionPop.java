@@ -204,7 +204,10 @@ public class SelectJobIntentionPop extends BasePopup<SelectJobIntentionPop> {
                 mExperienceAdapter.setSelectedList(0);
                 mSalaryAdapter.setSelectedList(0);
                 mStadueAdapter.setSelectedList(0);
-                setOne.clear(); setTwo.clear(); setThree.clear(); setFour.clear();
+                setOne.clear();
+                setTwo.clear();
+                setThree.clear();
+                setFour.clear();
 
 
                 jobsListModel.setMinSalary("");

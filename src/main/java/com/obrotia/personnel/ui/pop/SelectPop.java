@@ -125,7 +125,10 @@ public class SelectPop extends BasePopup<SelectPop> {
                 mExperienceAdapter.setSelectedList(new int[]{0});
                 mSalaryAdapter.setSelectedList(new int[]{0});
                 mStadueAdapter.setSelectedList(new int[]{0});
-                setOne.clear(); setTwo.clear(); setThree.clear(); setFour.clear();
+                setOne.clear();
+                setTwo.clear();
+                setThree.clear();
+                setFour.clear();
                 jobsListModel.setMinSalary("");
                 jobsListModel.setMaxSalary("");
                 jobsListModel.setEducation(0);
