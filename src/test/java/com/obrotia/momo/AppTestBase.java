@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,24 @@ public abstract class AppTestBase {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(app);
+    }
+
+    /**
+     * Waits (up to 5 s) until the app's requests have been quiet for 100 ms, so that none of this
+     * test reaches the next test's fresh backend: its stale token would be answered 302, and the
+     * app's logout on 302 would sign the next test's user out.
+     */
+    @After
+    public void letRequestsEnd() throws Exception {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quiet < 100 && System.currentTimeMillis() < end) {
+            if (calls.runningCallsCount() > 0) {
+                quiet = System.currentTimeMillis();
+            }
+            Thread.sleep(5);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
