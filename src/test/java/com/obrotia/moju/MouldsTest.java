@@ -580,27 +580,37 @@ public class MouldsTest extends MainScreenBase {
         ACache.get(app).put("AddressLocationBean", a);
     }
 
-    @Test
-    public void publishFromTheMenuStoresTheMould() throws Exception {
-        certified("13800138108");
+    /** The publish form, as the main screen's publish menu opens it. */
+    private ActivityController<ReleaseMoAvtivity> openPublish() throws Exception {
         openMain().findViewById(com.obrotia.momo.R.id.iv_home_center).performClick();
         ((MainDialog) dialog()).findViewById(com.obrotia.momo.R.id.tv_mo_release).performClick();
-        ActivityController<ReleaseMoAvtivity> c = Robolectric.buildActivity(ReleaseMoAvtivity.class, nextStarted()).setup();
-        ReleaseMoAvtivity r = c.get();
-        // nothing chosen yet: the first refusal shows on the screen
-        r.findViewById(R.id.rtv_push).performClick();
-        idle();
-        assertTrue(find(r.getWindow().getDecorView(), "请选择模胚型号") != null);
+        return Robolectric.buildActivity(ReleaseMoAvtivity.class, nextStarted()).setup();
+    }
 
+    /** Model 大水口 工字模 1515 and A25 B35 C50 picked. */
+    private void modelAndThickness(ReleaseMoAvtivity r) throws Exception {
         r.findViewById(R.id.tv_release_model).performClick();
         pickModel(0, 1, 1);
-        assertEquals("大水口 工字模 1515", right(r, R.id.tv_release_model));
         // the A/B/C picker opens once the model's thickness lists are in
         waitFor(() -> {
             r.findViewById(R.id.tv_mo_a).performClick();
             return !(dialog() instanceof MoSelectPop);
         });
         pick("确定", 1, 1, 0);
+    }
+
+    @Test
+    public void publishFromTheMenuStoresTheMould() throws Exception {
+        certified("13800138108");
+        ActivityController<ReleaseMoAvtivity> c = openPublish();
+        ReleaseMoAvtivity r = c.get();
+        // nothing chosen yet: the first refusal shows on the screen
+        r.findViewById(R.id.rtv_push).performClick();
+        idle();
+        assertTrue(find(r.getWindow().getDecorView(), "请选择模胚型号") != null);
+
+        modelAndThickness(r);
+        assertEquals("大水口 工字模 1515", right(r, R.id.tv_release_model));
         assertEquals("A25  B35  C50", right(r, R.id.tv_mo_a));
         r.findViewById(R.id.tv_mo_d).performClick();
         Dialog inside = dialog();
@@ -653,17 +663,9 @@ public class MouldsTest extends MainScreenBase {
     @Test
     public void aPickupMouldIsKeptWithNoFreight() throws Exception {
         certified("13800138113");
-        openMain().findViewById(com.obrotia.momo.R.id.iv_home_center).performClick();
-        ((MainDialog) dialog()).findViewById(com.obrotia.momo.R.id.tv_mo_release).performClick();
-        ActivityController<ReleaseMoAvtivity> c = Robolectric.buildActivity(ReleaseMoAvtivity.class, nextStarted()).setup();
+        ActivityController<ReleaseMoAvtivity> c = openPublish();
         ReleaseMoAvtivity r = c.get();
-        r.findViewById(R.id.tv_release_model).performClick();
-        pickModel(0, 1, 1);
-        waitFor(() -> {
-            r.findViewById(R.id.tv_mo_a).performClick();
-            return !(dialog() instanceof MoSelectPop);
-        });
-        pick("确定", 1, 1, 0);
+        modelAndThickness(r);
         r.findViewById(R.id.tv_mo_degree).performClick();
         pick("完成", 2);
         r.findViewById(R.id.tv_distribution_mode).performClick();
