@@ -55,8 +55,11 @@ final class ImEndpoints {
                 Map<String, Object> model = model(item, chat);
                 model.putAll(model(order, chat));
                 rename(model, "JobTypeTitle", "JobsTitle");
+                // a part-time order's hourly price from the job intention it booked, as its detail shows it
+                Map<String, Object> hired = order == null ? null : store.find("jobintentions", "JobIntentionId", order.get("JobIntentionId"));
+                model.putIfAbsent("Price", hired == null ? null : hired.get("HourlyWage"));
                 Map<String, Object> orderModel = new LinkedHashMap<>();
-                orderModel.put("OrderType", type == 5 ? 0 : 1);
+                orderModel.put("OrderType", order == null ? null : order.get("OrderStatus")); // the card's status label
                 orderModel.put(type == 5 ? "orderMould" : "JobOrder", model);
                 detail.put("orderModel", orderModel);
             }

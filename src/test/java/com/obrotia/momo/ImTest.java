@@ -239,17 +239,19 @@ public class ImTest extends MainScreenBase {
         assertEquals("r1", detail.getStringExtra("DemandId"));
 
         server.store.table("jobs").add(row("JobId", "j1", "UserId", seller.UserId, "JobTypeTitle", "装配工"));
-        server.store.table("orders").add(row("OrderId", "o1", "OrderType", 1, "UserId", me.UserId, "SellerId", seller.UserId,
-                "ForeignId", "j1", "Price", 30, "Count", "4", "StartTime", 0, "City", "深圳", "Area", "南山", "House", "3栋"));
+        server.store.table("jobintentions").add(row("JobIntentionId", "ji2", "UserId", seller.UserId, "JobNature", 1, "HourlyWage", 30));
+        server.store.table("orders").add(row("OrderId", "o1", "OrderType", 1, "OrderStatus", 3, "UserId", me.UserId, "SellerId", seller.UserId,
+                "ForeignId", "j1", "JobIntentionId", "ji2", "Count", "4", "StartTime", 0, "City", "深圳", "Area", "南山", "House", "3栋"));
         chatRecord(6, "o1");
         ConversationActivity order = startChat(main);
         waitFor(() -> order.findViewById(R.id.tv_im_one) != null);
         assertEquals("订单信息：装配工", text(order, R.id.tv_im_one));
         assertEquals("地址信息：深圳南山3栋", text(order, R.id.tv_im_three));
         assertEquals("¥30元／4小时", text(order, R.id.tv_order_list_price));
+        assertEquals("待接受", text(order, R.id.rtv_bottom));
 
         server.store.table("moulds").add(row("MouldId", "m2", "UserId", seller.UserId, "MouldSystemType", "T", "MouldSystemModel", "M"));
-        server.store.table("orders").add(row("OrderId", "o2", "OrderType", 0, "UserId", me.UserId, "SellerId", seller.UserId,
+        server.store.table("orders").add(row("OrderId", "o2", "OrderType", 0, "OrderStatus", 1, "UserId", me.UserId, "SellerId", seller.UserId,
                 "ForeignId", "m2", "Price", 900, "City", "深圳", "Area", "南山", "House", "5栋", "CreateTime", System.currentTimeMillis()));
         chatRecord(5, "o2");
         ConversationActivity mouldOrder = startChat(main);
@@ -257,6 +259,7 @@ public class ImTest extends MainScreenBase {
         assertEquals("订单信息：T M A0 B0 C0", text(mouldOrder, R.id.tv_im_one));
         assertTrue(text(mouldOrder, R.id.tv_im_two).startsWith("下单时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertEquals("¥900/元", text(mouldOrder, R.id.tv_order_list_price));
+        assertEquals("待发货", text(mouldOrder, R.id.rtv_bottom));
         mouldOrder.findViewById(R.id.rl_content).performClick();
         assertEquals("o2", nextStarted().getStringExtra("orderid"));
     }

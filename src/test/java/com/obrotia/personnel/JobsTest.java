@@ -699,6 +699,10 @@ public class JobsTest extends MainScreenBase {
         assertTrue(shown(decor(r), "地址所在省不能为空") != null);
         workingAddress();
         rc.pause().resume();
+        // duties picked, then reset on a second visit: none are left to send
+        tags(r, R.id.stv_duties, DutiesActivity.class, 5, 0, 1);
+        tags(r, R.id.stv_duties, DutiesActivity.class, 5, -1);
+        assertEquals("请选择", right(r, R.id.stv_duties));
         r.findViewById(R.id.rtv_recruit).performClick();
         assertEquals("请选择职位要求", ShadowToast.getTextOfLatestToast());
         assertFalse(logHas("/jobs/add"));

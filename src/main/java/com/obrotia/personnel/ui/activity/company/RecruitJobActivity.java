@@ -361,8 +361,9 @@ public class RecruitJobActivity extends BaseActivity {
 
     @Subscribe
     public void onMessage(DutiesMessageEvent event) {
-        // An empty message only resets the label, and the model keeps its earlier jobPosts.
+        // An empty message clears the model's jobPosts and resets the label.
         if (TextUtils.isEmpty(event.message)) {
+            jobAddModel.setJobPosts("");
             stvDuties.setRightString("请选择");
         } else {
             jobAddModel.setJobPosts(event.message);
