@@ -108,7 +108,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                     }
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtil.error(message);
                     }
 
                 });
@@ -134,10 +134,19 @@ public class ModifyPhoneActivity extends BaseActivity {
                     }
                     @Override
                     protected void _onError(String message) {
-
+                        mTimer.cancel();
+                        mTimer.onFinish();
+                        ToastUtil.error(message);
                     }
 
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
 }
