@@ -133,6 +133,7 @@ public class ModifyValidateActivity extends BaseActivity {
                     @Override
                     protected void _onError(String message) {
                         LogUtils.e("===MouldsDetatilBean=message=="+message);
+                        ToastUtil.error(message);
 
                     }
 
@@ -162,10 +163,19 @@ public class ModifyValidateActivity extends BaseActivity {
                     @Override
                     protected void _onError(String message) {
                         LogUtils.e("===MouldsDetatilBean=message=="+message);
+                        ToastUtil.error(message);
 
                     }
 
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     /**
@@ -187,7 +197,9 @@ public class ModifyValidateActivity extends BaseActivity {
                     }
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtil.error(message);
+                        mTimer.cancel();
+                        mTimer.onFinish();
                     }
 
                 });
