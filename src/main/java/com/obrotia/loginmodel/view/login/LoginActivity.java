@@ -237,6 +237,9 @@ public class LoginActivity extends BaseActivity<LoginPresent, LoginModel> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = null;
     }
 
