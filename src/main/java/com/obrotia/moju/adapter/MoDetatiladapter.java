@@ -30,6 +30,9 @@ public class MoDetatiladapter extends BaseRecyAdapter<ImageArrBean> {
 
         // Final so the load callback can reach the view after this method returns.
         final   ImageView iv = (ImageView) baseViewHolder.getView(R.id.riv_mo_detatil);
+        final String path = moDetatilModel.getPath();
+        iv.setTag(R.id.riv_mo_detatil, path);
+        iv.setImageDrawable(null);
 
         // Loaded as a bitmap so its size can be logged before display.
         ImageLoader.with(mContext).url(moDetatilModel.getPath()).asBitmap(new SingleConfig.BitmapListener() {
@@ -38,10 +41,12 @@ public class MoDetatiladapter extends BaseRecyAdapter<ImageArrBean> {
 
 
                 LogUtils.e("bitmap", bitmap.getWidth() + "---height:" + bitmap.getHeight()+"--"+bitmap.toString());
-                iv.setImageBitmap(bitmap);
+                if (iv.getTag(R.id.riv_mo_detatil) == path) {
+                    iv.setImageBitmap(bitmap);
+                }
             }
 
-            // Nothing happens on failure, so the view keeps whatever it showed before.
+            // Nothing happens on failure, so the view stays cleared.
             @Override
             public void onFail() {
 
