@@ -29,17 +29,23 @@ public class MoStringAdapter extends BaseRecyAdapter<ImageArrBean> {
 
 
         // Loaded as a bitmap and set by hand in the callback.
-        ImageLoader.with(mContext).url(moDetatilModel.getPath()).asBitmap(new SingleConfig.BitmapListener() {
+        final ImageView iv = (ImageView) baseViewHolder.getView(R.id.riv_mo_detatil);
+        final String path = moDetatilModel.getPath();
+        iv.setTag(R.id.riv_mo_detatil, path);
+        iv.setImageDrawable(null);
+        ImageLoader.with(mContext).url(path).asBitmap(new SingleConfig.BitmapListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
 
 
-                // The view is looked up only once the load succeeds.
-                final   ImageView iv = (ImageView) baseViewHolder.getView(R.id.riv_mo_detatil);
+                // The bitmap is set only if the view still shows this item.
+                if (iv.getTag(R.id.riv_mo_detatil) != path) {
+                    return;
+                }
                 iv.setImageBitmap(bitmap);
             }
 
-            // Failure is only logged; the view keeps whatever it showed before.
+            // Failure is only logged; the view stays cleared.
             @Override
             public void onFail() {
                 LogUtils.e("========onFail===========");
