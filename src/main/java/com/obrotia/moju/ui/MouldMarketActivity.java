@@ -245,6 +245,9 @@ public class MouldMarketActivity extends BaseActivity {
                     @Override
                     protected void _onError(String message) {
                         LogUtils.e("=======_onError========");
+                        if (moDetatiladapter != null) {
+                            moDetatiladapter.loadMoreFail();
+                        }
                     }
 
                 });
