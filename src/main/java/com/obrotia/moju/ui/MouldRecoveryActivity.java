@@ -197,7 +197,7 @@ public class MouldRecoveryActivity extends BaseActivity {
                             ToastUtil.success("提交成功，请等待工作人员联系您");
                             finish();
                         } else {
-                            ToastUtil.success(model.msg);
+                            ToastUtil.error(model.msg);
 
 
                         }
