@@ -374,12 +374,15 @@ public class VideoDetatilActivity extends BaseActivity {
                         LogUtils.e("===MouldsDetatilBean===" + lzyResponse.code);
                         if (lzyResponse.code==0){
                             setZanType();
+                        } else {
+                            PraiseStatus = PraiseStatus == 1 ? 2 : 1;
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
                         LogUtils.e("===MouldsDetatilBean=message==" + message);
+                        PraiseStatus = PraiseStatus == 1 ? 2 : 1;
                     }
                 });
     }
