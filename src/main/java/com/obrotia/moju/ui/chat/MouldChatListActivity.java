@@ -112,6 +112,7 @@ public class MouldChatListActivity extends BaseListActivity implements View.OnCl
         if (Integer.valueOf(event.message) != -1) {
             mouldsListModel.setMouldModelId(event.message);
         }
+        page = 1;
         postInfo();
     }
 
@@ -138,13 +139,18 @@ public class MouldChatListActivity extends BaseListActivity implements View.OnCl
     private void setMouldsListModel() {
         // Matches the threshold of 12 used in _onNext to decide whether more pages exist.
         mouldsListModel.setPageSize("12");
-        mouldsListModel.setPageIndex(1);
+        mouldsListModel.setPageIndex(page);
         mouldsListModel.setSortType(0);
         MapApplication.getInstance().getBDLocation().getLongitude();
         mouldsListModel.setLongitude(String.valueOf(MapApplication.getInstance().getBDLocation().getLongitude()));
         mouldsListModel.setLatitude(String.valueOf(MapApplication.getInstance().getBDLocation().getLatitude()));
     }
 
+
+    @Override
+    protected void initHttp() {
+        postInfo();
+    }
 
     private void postInfo() {
         setMouldsListModel();
@@ -183,8 +189,8 @@ public class MouldChatListActivity extends BaseListActivity implements View.OnCl
     protected void setOnePage() {
         setLoadMoreComplete();
         // page is overwritten from the model before the first-page check. setMouldsListModel
-        // resets the model index to 1 before every request, so each response arrives here with
-        // page 1. The list is cleared, and after the append page becomes 2.
+        // copies the current page into the model index before every request, so only a
+        // first-page response clears the list; later pages append.
         page = mouldsListModel.getPageIndex();
         {
             if (page == 1) {
