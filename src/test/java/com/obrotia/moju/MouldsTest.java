@@ -528,7 +528,7 @@ public class MouldsTest extends MainScreenBase {
     public void shortWalletIsRefusedAndAlipayOrWechatStayUnpaid() throws Exception {
         mould(seller(), 2500, "CanDelivery", false);
         Store.User me = signIn("13800138107");
-        me.Balance = 2500;
+        me.Balance = 2499;
         address(me, 22.55, 114.05);
         MoConfirmOrderActivity order = openOrder();
         // pickup only: no freight
@@ -551,7 +551,7 @@ public class MouldsTest extends MainScreenBase {
         for (Map<String, Object> row : server.store.table("orders")) {
             assertEquals(0, row.get("OrderStatus"));
         }
-        assertEquals(2500.0, me.Balance, 0);
+        assertEquals(2499.0, me.Balance, 0);
         assertFalse(order.isFinishing());
         assertNull(shadowOf(order).getNextStartedActivity());
     }

@@ -252,7 +252,7 @@ public class MoConfirmOrderActivity extends BaseActivity {
                 } else if (isDistance) {
                     if (moPayOrderInfoModel.getPaymentMethod() == 0) {
                         //还得判断钱包金额
-                        if (walletMoney > moPayOrderInfoModel.getPayAmount()) {
+                        if (walletMoney >= moPayOrderInfoModel.getPayAmount()) {
                             getOrderPay();
                         } else {
                             ToastUtil.error("钱包钱不够，请选择其他支付方式");
@@ -293,7 +293,11 @@ public class MoConfirmOrderActivity extends BaseActivity {
 
                         tvOrderAllMoney.setText("￥" + alllPrice);
                         moPayOrderInfoModel.setPayAmount(alllPrice);
-                        getOrderPay();
+                        if (moPayOrderInfoModel.getPaymentMethod() == 0 && walletMoney < alllPrice) {
+                            ToastUtil.error("钱包钱不够，请选择其他支付方式");
+                        } else {
+                            getOrderPay();
+                        }
                         normalDialog.dismiss();
                     }
                 });
@@ -379,7 +383,7 @@ public class MoConfirmOrderActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onPayFail() {
-                                                    ToastUtil.success("支付异常");
+                                                    ToastUtil.error("支付异常");
                                                 }
                                             });
 
@@ -506,9 +510,9 @@ public class MoConfirmOrderActivity extends BaseActivity {
             //地球半径
             double R = 6371;
             //两点间距离 km，如果想要米的话，结果*1000就可以了
-            double distance = Math.acos(
+            double distance = Math.acos(Math.min(1.0,
                     Math.sin(radLatMould) * Math.sin(radLatA) +
-                            Math.cos(radLatMould) * Math.cos(radLatA) * Math.cos(radLonA - radLonMould)) * R;
+                            Math.cos(radLatMould) * Math.cos(radLatA) * Math.cos(radLonA - radLonMould))) * R;
             //符合
             if (distance < mouldsDetatilBean.getDeliveryRange()) {
                 setDistanceAllPrice();
