@@ -99,7 +99,7 @@ public class MoDetatilActivity extends BaseActivity {
             public void onClick(View view) {
                 // Sharing needs a mould id. The shared title is strTitleInfo, which setHeaderInfo
                 // fills in.
-                if (!TextUtils.isEmpty(mouldsDetatilBean.getMouldId())){
+                if (mouldsDetatilBean != null && !TextUtils.isEmpty(mouldsDetatilBean.getMouldId())){
                     ShareDialog shareDialog = new ShareDialog(MoDetatilActivity.this,
                             "这套闲置模具不错哦，我觉得你会喜欢",strTitleInfo, ShareUtils.getShareUrl(mouldsDetatilBean.getMouldId(),"0"),
                             "http://pic1.16pic.com/00/07/85/16pic_785034_b.jpg");
