@@ -247,8 +247,10 @@ public class MouldListActivity extends BaseListActivity implements View.OnClickL
 
                     @Override
                     protected void _onError(String message) {
-                        // Errors are only logged, and the list keeps what it had.
+                        // Errors are logged, the loading indicators are reset, and the list keeps what it had.
                         LogUtils.e("=======_onError========");
+                        loadMoreFail(message);
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }
