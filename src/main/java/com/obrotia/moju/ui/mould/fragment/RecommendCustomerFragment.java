@@ -154,9 +154,11 @@ public class RecommendCustomerFragment extends BaseListFragment {
 
                     @Override
                     protected void _onError(String message) {
-                        // Errors are only logged. page is not advanced, so the next load asks for
-                        // the same page again.
+                        // Errors are logged and the loading state is ended. page is not advanced,
+                        // so the next load asks for the same page again.
                         LogUtils.e("=======_onError========");
+                        loadMoreFail(message);
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }
