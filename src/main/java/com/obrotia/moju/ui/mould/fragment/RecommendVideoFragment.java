@@ -155,6 +155,8 @@ public class RecommendVideoFragment extends BaseListFragment {
                     @Override
                     protected void _onError(String message) {
                         LogUtils.e("=======_onError========");
+                        loadMoreFail(message);
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }
