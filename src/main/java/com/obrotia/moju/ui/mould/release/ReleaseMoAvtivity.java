@@ -832,7 +832,7 @@ public class ReleaseMoAvtivity extends BaseActivity<ReleaseMoPresent, ReleaseMoM
                     @Override
                     protected void _onError(String message) {
                         LogUtils.e("=======_onError========");
-
+                        ToastUtil.error("发布失败");
                     }
                 });
     }
