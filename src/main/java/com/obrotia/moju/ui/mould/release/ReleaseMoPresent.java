@@ -1,6 +1,7 @@
 package com.obrotia.moju.ui.mould.release;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.apkfuns.logutils.LogUtils;
 import com.telnelia.bean.FileUploadBean;
@@ -16,9 +17,9 @@ import java.io.File;
 public class ReleaseMoPresent extends ReleaseMoContract.Presenter {
 
     @Override
-    public void callFileUpload(Context context, File file, String type) {
-        // A successful upload goes straight to the view. A failure is only logged, and the view
-        // gets no callback.
+    public void callFileUpload(final Context context, File file, String type) {
+        // A successful upload goes straight to the view. A failure is logged and shown to the user
+        // as a toast.
         rxManager.add(model.getFileUpload(file, type).subscribe(new RxSubscriber<FileUploadBean>(context, false) {
             @Override
             protected void _onNext(FileUploadBean fileUploadBean) {
@@ -28,6 +29,7 @@ public class ReleaseMoPresent extends ReleaseMoContract.Presenter {
             @Override
             protected void _onError(String message) {
                 LogUtils.e("=======_onError========");
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         }));
     }
