@@ -237,6 +237,7 @@ public class SelectMoPop extends BaseDialog<SelectMoPop> implements View.OnClick
         edBDeep.setText("");
         mouldsListModel.setDistance("");
         distance = "";
+        mHisTagAdapter.setSelectedList();
     }
 
     /**
