@@ -261,6 +261,8 @@ public class CustomListActivity extends BaseListActivity implements SupplierHead
                     @Override
                     protected void _onError(String message) {
                         LogUtils.e("=======_onError========");
+                        loadMoreFail(message);
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
 
