@@ -280,7 +280,12 @@ public class ReleaseResourceAvtivity extends BaseActivity<ReleaseResourcePresent
      */
     void getEdText() {
         if (!TextUtils.isEmpty(etMoPrice.getText().toString())) {
-            addMouldsPostModel.setPrice(Double.valueOf(etMoPrice.getText().toString()));
+            try {
+                addMouldsPostModel.setPrice(Double.valueOf(etMoPrice.getText().toString()));
+            } catch (NumberFormatException e) {
+                LogUtils.e("===price===" + e.getMessage());
+                addMouldsPostModel.setPrice(0);
+            }
         }
         addMouldsPostModel.setDescribes(String.valueOf(edDescribe.getText().toString()));
         addMouldsPostModel.setTitle(etResoureTitle.getText().toString());
@@ -370,7 +375,7 @@ public class ReleaseResourceAvtivity extends BaseActivity<ReleaseResourcePresent
     /**
      * 相册
      */
-    private void getPic(int selectNumber) {
+    private void getPic(final int selectNumber) {
 
         RxPermissions permissions = new RxPermissions(this);
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -385,6 +390,7 @@ public class ReleaseResourceAvtivity extends BaseActivity<ReleaseResourcePresent
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
                             PictureFileUtils.deleteCacheDirFile(ReleaseResourceAvtivity.this);
+                            openPicker(selectNumber);
                         } else {
                             Toast.makeText(ReleaseResourceAvtivity.this,
                                     getString(R.string.picture_jurisdiction), Toast.LENGTH_SHORT).show();
@@ -401,7 +407,9 @@ public class ReleaseResourceAvtivity extends BaseActivity<ReleaseResourcePresent
 
                     }
                 });
+    }
 
+    private void openPicker(int selectNumber) {
         PictureSelector.create(this)
                 .openGallery(chooseMode)
                 .theme(com.telnelia.baseapp.R.style.picture_white_style)//主题样式设置
@@ -567,12 +575,15 @@ public class ReleaseResourceAvtivity extends BaseActivity<ReleaseResourcePresent
                     imageArrBean1.setType(true);
                     mImagePoshList.add(imageArrBean1);
                 }
+                oneChlick = true;
                 imagePusAdapter.notifyDataSetChanged();
             }
 
             @Override
             protected void _onError(String message) {
                 LogUtils.e("===MouldsDetatilBean=message==" + message);
+                ToastUtil.error(message);
+                finish();
             }
         });
     }
@@ -599,7 +610,8 @@ public class ReleaseResourceAvtivity extends BaseActivity<ReleaseResourcePresent
 
                     @Override
                     protected void _onError(String message) {
-                        LogUtils.e("=======_onError========");
+                        LogUtils.e("=======_onError========" + message);
+                        ToastUtil.error(message);
                     }
                 });
     }
