@@ -94,9 +94,12 @@ public class LauchActivity extends BaseActivity {
                 protected void _onError(String message) {
                     LogUtils.e("===MouldsDetatilBean=message==" + message);
 
-                    // A failed token request does not block startup; the main screen opens anyway.
-                    doStartActivity(MainTabActivity.class);
-                    finish();
+                    // A failed token request does not block startup; the main screen opens anyway,
+                    // except on first run where WelcomeActivity has already been opened.
+                    if(!isFirst){
+                        doStartActivity(MainTabActivity.class);
+                        finish();
+                    }
                 }
             });
         }
