@@ -16,6 +16,7 @@ import com.telnelia.view.DotListImg.DotImageList;
 import com.fenlelin.android.library.base.view.activity.BaseActivity;
 import com.obrotia.momo.view.MainTabActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
             InputStream is = this.getResources().openRawResource(ids[i]);
             Bitmap tmpbmp = BitmapFactory.decodeStream(is, null, opt);
+            try { is.close(); } catch (IOException ignored) { }
             imageView.setImageBitmap(tmpbmp);
             mViews.add(imageView);
         }
