@@ -72,6 +72,11 @@ public class RongIM {
         }
     }
 
+    /** Names conversations and senders with this info. */
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        RongIMClient.getInstance().refreshUserInfoCache(userInfo);
+    }
+
     /** Whether sent messages carry the current user info. */
     public void setMessageAttachedUserInfo(boolean attached) {
         messageAttachedUserInfo = attached;

@@ -98,7 +98,7 @@ public class ConversationListAdapterEx extends ConversationListAdapter {
                         // falls back to a fixed display text.
                         if (!TextUtils.isEmpty(infoBean.getPath())) {
 
-                            RongIM.getInstance().setCurrentUserInfo(new UserInfo(userId, infoBean.getRealName() != null ? infoBean.getRealName() : "对方未实名认证", Uri.parse(infoBean.getPath())));
+                            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, infoBean.getRealName() != null ? infoBean.getRealName() : "对方未实名认证", Uri.parse(infoBean.getPath())));
                         }
                     }
 
