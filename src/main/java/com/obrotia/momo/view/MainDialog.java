@@ -243,7 +243,9 @@ public class MainDialog extends BaseDialog<MainDialog> {
                         Intent intent = new Intent();
                         intent.setClass(mContext, ReleaseResourceAvtivity.class);
                         intent.putExtra("ResourceType", "2");
-                        mContext.startActivity(intent);                   }
+                        mContext.startActivity(intent);
+                        dismiss();
+                    }
 
                     @Override
                     public void onAuthorFail() {
