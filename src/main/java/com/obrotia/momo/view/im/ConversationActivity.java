@@ -118,7 +118,15 @@ public class ConversationActivity extends BaseActivity implements View.OnLayoutC
     protected void onResume() {
         super.onResume();
         activityRootView.addOnLayoutChangeListener(this);
+        if (imChatDetailBean != null) {
+            RongIM.getInstance().setSendMessageListener(new MySendMessageListene());
+        }
+    }
 
+    @Override
+    protected void onDestroy() {
+        RongIM.getInstance().setSendMessageListener(null);
+        super.onDestroy();
     }
 
     private void findViews() {
