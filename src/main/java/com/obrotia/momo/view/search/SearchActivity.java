@@ -318,37 +318,38 @@ public class SearchActivity extends BaseActivity<SearchPresenter,SearchModel>
         new AsyncTask() {
             @Override
             protected String doInBackground(Object[] params) {
-                // The list is cleared here off the main thread, and the tag views are removed
-                // afterwards in onPostExecute rather than through the adapter.
+                // The list is cleared afterwards on the main thread in onPostExecute, where the
+                // tag views are removed rather than through the adapter.
                 SearchActivity.this.dao.deleteAll(1);
-                SearchActivity.this.historyList.clear();
                 return null;
             }
 
             @Override
             protected void onPostExecute(Object result) {
+                SearchActivity.this.historyList.clear();
                 SearchActivity.this.flHistory.removeAllViews();
             }
         }.execute();
     }
 
     private void selectAll() {
+        final List<String> list = new ArrayList<>();
         new AsyncTask() {
             @Override
             protected String doInBackground(Object[] params) {
-                List<String> list = SearchActivity.this.dao.getAll(1);
+                list.addAll(SearchActivity.this.dao.getAll(1));
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
                 // Removing the list from itself empties it while keeping the instance the history
                 // adapter holds.
                 SearchActivity.this.historyList.removeAll(SearchActivity.this.historyList);
                 for (int i = 0;i<list.size();i++){
                     historyList.add(list.get(i));
                 }
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Object result) {
-                // Called on the main thread once the list has been refilled, so the tags redraw
+                // Runs on the main thread, so the list is refilled here and the tags redraw
                 // from the new contents.
                 mHisTagAdapter.notifyDataChanged();
             }
@@ -409,6 +410,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter,SearchModel>
                     @Override
                     protected void _onError(String message) {
                         LogUtils.e("===MouldsDetatilBean=message==" + message);
+                        searchListBeanList.clear();
+                        searchAdapter.notifyDataSetChanged();
 
                     }
                 });
