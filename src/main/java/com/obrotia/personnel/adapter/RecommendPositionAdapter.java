@@ -29,6 +29,13 @@ public class RecommendPositionAdapter extends BaseRecyAdapter<JobsListBean.DataB
     protected void convert(BaseViewHolder helper, JobsListBean.DataBean item) {
         // The logo is loaded before the try block, so it is set even if a text line below throws.
         ImageLoader.with(mContext).url(item.getCompanyLogo()).into(helper.getView(R.id.iv_recommend));
+        // A row is blanked first, so a line that throws below leaves no text of an earlier job.
+        helper.setText(R.id.tv_personnel_title, "");
+        helper.setText(R.id.tv_price, "");
+        helper.setText(R.id.tv_personnel_company, "");
+        helper.setText(R.id.tv_personnel_address, "");
+        helper.setText(R.id.tv_personnel_time_slot, "");
+        helper.setText(R.id.tv_personnel_education, "");
         try {
             // JobNature 0 shows as [全职]; every other value, including unexpected codes, shows as
             // [兼职].
@@ -43,7 +50,7 @@ public class RecommendPositionAdapter extends BaseRecyAdapter<JobsListBean.DataB
             helper.setText(R.id.tv_personnel_time_slot, PersonUtils.getJobExperience(item.getJobExperience()));
             helper.setText(R.id.tv_personnel_education, PersonUtils.getEducation(item.getEducation()));
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 }
