@@ -14,4 +14,8 @@ public class JobSkillMessageEvent {
     public JobSkillMessageEvent(List<JobSkillBean.DataBean> mlist) {
         this.list = mlist;
     }
+
+    public List<JobSkillBean.DataBean> getList() {
+        return list;
+    }
 }
