@@ -236,7 +236,7 @@ public class CompanySearchConsoleActivity extends BaseActivity {
     /**
      * The two requests are chained. The first call passes nature "1" with num 0 and starts the "0"
      * request. That second reply arrives with num 1, fills mList from mListOne and builds the
-     * pages. A failed request is only logged, so setFragent is then never reached.
+     * pages. A failed request is logged and the pages are built with whatever types have loaded.
      */
     void getJonType(final String type ,final String jobNature) {
         Observable<List<JobTypeBean.DataBean>> observable = PersonApi
@@ -272,6 +272,11 @@ public class CompanySearchConsoleActivity extends BaseActivity {
                     @Override
                     protected void _onError(String str) {
                         LogUtils.e("=======_onError========");
+                        if (mFragments.isEmpty()) {
+                            mList.addAll(mListOne);
+                            jobTypeListAdapter.notifyDataSetChanged();
+                            setFragent();
+                        }
                     }
                 });
     }
