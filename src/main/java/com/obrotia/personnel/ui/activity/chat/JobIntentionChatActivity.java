@@ -2,6 +2,7 @@ package com.obrotia.personnel.ui.activity.chat;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -114,7 +115,9 @@ public class JobIntentionChatActivity extends BaseListActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        loadMoreFail(message);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(JobIntentionChatActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
