@@ -60,7 +60,7 @@ public class CompanyConfirmOrderActivity extends BaseActivity<CompanyConfirmOrde
     public void onValueChange(View view, int value) {
         numTime = value;
         addpartTimeJobOrderModel.setCount(value);
-        tvOrderAllMoney.setText(String.valueOf(jobsObjBean.getHourlyWage()*value));
+        tvOrderAllMoney.setText("￥" + jobsObjBean.getHourlyWage()*value);
         tvIntentionPrice.setText("意向金:￥" + jobsObjBean.getHourlyWage()*value*0.2);
     }
 
@@ -155,11 +155,10 @@ public class CompanyConfirmOrderActivity extends BaseActivity<CompanyConfirmOrde
                     addpartTimeJobOrderModel.setCount(stepper.getValue());
                     setPostModel();
                     if (addpartTimeJobOrderModel.getPaymentMethod() == 0) {
-                        // The wallet balance must be strictly greater than the intention amount,
-                        // so a balance exactly equal to it is refused. walletMoney stays 0 until
-                        // the balance request succeeds, so until then any non-negative amount is
-                        // refused here.
-                        if (walletMoney > Double.valueOf(addpartTimeJobOrderModel.getPayIntentionAmount())) {
+                        // The wallet balance must be at least the intention amount. walletMoney
+                        // stays 0 until the balance request succeeds, so until then any positive
+                        // amount is refused here.
+                        if (walletMoney >= Double.valueOf(addpartTimeJobOrderModel.getPayIntentionAmount())) {
                             getOrderPay();
                         } else {
                             ToastUtil.error("钱包钱不够，请选择其他支付方式");
@@ -261,7 +260,7 @@ public class CompanyConfirmOrderActivity extends BaseActivity<CompanyConfirmOrde
 
                                     @Override
                                     public void onPayFail() {
-                                        ToastUtil.success("支付异常");
+                                        ToastUtil.error("支付异常");
                                     }
                                 });
                                 break;
@@ -309,7 +308,7 @@ public class CompanyConfirmOrderActivity extends BaseActivity<CompanyConfirmOrde
         //时间选择
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2016, 12, 23);
+        startDate.set(2016, Calendar.DECEMBER, 23);
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.YEAR, 1);
 
@@ -364,6 +363,14 @@ public class CompanyConfirmOrderActivity extends BaseActivity<CompanyConfirmOrde
         // for the same day.
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         return format.format(date);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (localBroadcastManager != null && mWXPaySuccessReceiver != null) {
+            localBroadcastManager.unregisterReceiver(mWXPaySuccessReceiver);
+        }
+        super.onDestroy();
     }
 
     private WXPaySuccessReceiver mWXPaySuccessReceiver;
