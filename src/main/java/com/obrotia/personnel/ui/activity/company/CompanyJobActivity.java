@@ -169,6 +169,9 @@ public class CompanyJobActivity extends BaseActivity {
                 // depends on the load having finished. A job nature of 0 is shown as thousands per
                 // month and any other value as yuan per hour; for example, min 8, max 12 and
                 // nature 0 give ".../8-12K/每月".
+                if (jobsObjBean == null) {
+                    return;
+                }
                 ShareDialog shareDialog = new ShareDialog(CompanyJobActivity.this, "好职位推荐，快来围观吧! ", jobsObjBean.getJobType() + "/" + jobsObjBean.getMinSalary()
                         + "-" + jobsObjBean.getMaxSalary() + (jobsObjBean.getJobNature() == 0 ? "K/每月" : "元每小时") , ShareUtils.getShareUrl(jobsObjBean.getJobId(), "1"), "http://pic1.16pic.com/00/07/85/16pic_785034_b.jpg");
                 shareDialog.show();
@@ -213,7 +216,9 @@ public class CompanyJobActivity extends BaseActivity {
                     public void onBtnClick() {
                         // The report reason is sent as its index in stringItems; for example,
                         // picking "违法" sends "2". The complaint type is always "0".
-                        jobsReport("0", jobsObjBean.getJobId(), String.valueOf(position));
+                        if (jobsObjBean != null) {
+                            jobsReport("0", jobsObjBean.getJobId(), String.valueOf(position));
+                        }
                         normalDialog.dismiss();
                     }
                 });
@@ -271,7 +276,7 @@ public class CompanyJobActivity extends BaseActivity {
                                             // created, and only when the poster has both a real
                                             // name and an avatar.
                                             if (!TextUtils.isEmpty(jobsObjBean.getRealName()) && !TextUtils.isEmpty(jobsObjBean.getUserAvatar())) {
-                                                RongIM.getInstance().setCurrentUserInfo(new UserInfo(jobsObjBean.getSellerIMId(), jobsObjBean.getRealName(), Uri.parse(jobsObjBean.getUserAvatar())));
+                                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(jobsObjBean.getSellerIMId(), jobsObjBean.getRealName(), Uri.parse(jobsObjBean.getUserAvatar())));
                                                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                                                 RongIM.getInstance().startPrivateChat(CompanyJobActivity.this, jobsObjBean.getSellerIMId(), jobsObjBean.getRealName());
 
