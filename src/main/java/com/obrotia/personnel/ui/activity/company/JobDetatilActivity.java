@@ -117,6 +117,9 @@ public class JobDetatilActivity extends BaseActivity {
         titleLayout.getRightImageTwo().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jobsObjBean == null) {
+                    return;
+                }
                 String moneyLayout = "";
 
                 // JobNature 0 means full-time, shown as a monthly range in K. Any other value is
@@ -208,7 +211,7 @@ public class JobDetatilActivity extends BaseActivity {
                                     protected void _onNext(LzyResponse lzyResponse) {
                                         LogUtils.e("==Chat_onNext==" + lzyResponse.code);
 //                        设置该用户的头像和昵称
-                                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(jobsObjBean.getSellerIMId()
+                                        RongIM.getInstance().refreshUserInfoCache(new UserInfo(jobsObjBean.getSellerIMId()
                                                 , jobsObjBean.getSellerName(), Uri.parse(jobsObjBean.getUserAvatar())));
                                         RongIM.getInstance().setMessageAttachedUserInfo(true);
                                         RongIM.getInstance().startPrivateChat(JobDetatilActivity.this, jobsObjBean.getSellerIMId(), jobsObjBean.getSellerName());
@@ -266,6 +269,10 @@ public class JobDetatilActivity extends BaseActivity {
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Complaint type "1" and the job intention id identify what is being reported.
+                if (jobsObjBean == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 jobsReport("1", jobsObjBean.getJobIntentionId(), String.valueOf(position));
                 dialog.dismiss();
             }
