@@ -256,11 +256,11 @@ public class RecruitJobActivity extends BaseActivity {
                     setRgChox();
                 } else {
                     if (jobsObjBean != null) {
-                        if (jobsObjBean.getJobNature() == 0) {
-                            rgDrawing.check(rbDrawingFalse.getId());
-                        } else {
-                            rgDrawing.check(rbDrawingTrue.getId());
+                        int loadedId = jobsObjBean.getJobNature() == 0 ? rbDrawingFalse.getId() : rbDrawingTrue.getId();
+                        if (i == loadedId) {
+                            return;
                         }
+                        rgDrawing.check(loadedId);
                     }
                     ToastUtil.warn("修改发布消息时职位类型与工作性质不可改变");
                 }
