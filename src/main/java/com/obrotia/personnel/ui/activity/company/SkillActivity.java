@@ -65,7 +65,9 @@ public class SkillActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //重置
-                mHotTagAdapter.setSelectedList();
+                if (mHotTagAdapter != null) {
+                    mHotTagAdapter.setSelectedList();
+                }
                 selectSet = null;
             }
         });
