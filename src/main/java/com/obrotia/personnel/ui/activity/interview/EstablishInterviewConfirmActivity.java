@@ -208,7 +208,8 @@ public class EstablishInterviewConfirmActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        LogUtils.e("=======_onError========");
+                        LogUtils.e("=======_onError========" + message);
+                        ToastUtil.error("邀请发送失败，请稍后重试");
 
                     }
 
