@@ -2,6 +2,7 @@ package com.obrotia.personnel.ui.activity.interview;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telnelia.bean.InterViewBean;
@@ -132,7 +133,9 @@ public class InterViewListActivity extends BaseListActivity {
 
             @Override
             protected void _onError(String message) {
-
+                loadMoreFail(message);
+                mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(InterViewListActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
         });
