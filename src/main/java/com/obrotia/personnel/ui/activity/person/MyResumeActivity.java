@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.allen.library.SuperTextView;
@@ -248,7 +249,8 @@ public class MyResumeActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        LogUtils.e("=======_onError========");
+                        LogUtils.e("=======_onError========" + message);
+                        Toast.makeText(MyResumeActivity.this, message, Toast.LENGTH_SHORT).show();
 
                     }
                 });
