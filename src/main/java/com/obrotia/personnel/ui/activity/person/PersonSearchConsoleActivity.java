@@ -254,9 +254,12 @@ public class PersonSearchConsoleActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        // Errors are only logged; if either request fails, the pages are never
-                        // built.
+                        // If either request fails, the pages are still built with whatever types
+                        // have loaded so far; no later request runs, so this happens only once.
                         LogUtils.e("=======_onError========");
+                        mList.addAll(mListOne);
+                        jobTypeListAdapter.notifyDataSetChanged();
+                        setFragent();
                     }
                 });
     }
