@@ -13,6 +13,7 @@ import com.fenlelin.android.library.base.baserx.RxSchedulers;
 import com.fenlelin.android.library.base.baserx.RxSubscriber;
 import com.fenlelin.android.library.base.view.adapter.BaseRecyAdapter;
 import com.fenlelin.android.library.base.view.fragment.BaseListFragment;
+import com.fenlelin.android.library.tools.ToastUtil;
 import com.obrotia.personnel.adapter.RecommendPositionAdapter;
 import com.obrotia.personnel.ui.activity.company.CompanyJobActivity;
 
@@ -131,6 +132,9 @@ public class RecommendPersonnelFragment extends BaseListFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        loadMoreFail(message);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        ToastUtil.error(message);
                     }
                 });
     }
