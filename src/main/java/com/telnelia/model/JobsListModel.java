@@ -77,6 +77,10 @@ public class JobsListModel {
         this.JobExperience = JobExperience;
     }
 
+    public String getJobStatus() {
+        return JobStatus;
+    }
+
     public void setJobStatus(String JobStatus) {
         this.JobStatus = JobStatus;
     }

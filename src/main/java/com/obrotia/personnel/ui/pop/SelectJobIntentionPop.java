@@ -225,8 +225,9 @@ public class SelectJobIntentionPop extends BasePopup<SelectJobIntentionPop> {
 
             public void onClick(View v) {
 
-                // Each row's set holds the tag positions last reported by its select listener. It
-                // starts empty and reset empties it; an empty set is written as 0 or "". Only the
+                // Each row's set holds the tag positions last reported by its select listener.
+                // Education, experience and status start from the model, salary starts empty, and
+                // reset empties them all; an empty set is written as 0 or "". Only the
                 // first element the iterator returns is read, so every row is treated as single
                 // choice.
                 if (setOne.size() == 0) {
@@ -427,13 +428,20 @@ public class SelectJobIntentionPop extends BasePopup<SelectJobIntentionPop> {
         // matching tag directly, and 0 selects the first one.
         mEducationAdapter.setSelectedList(jobsListModel.getEducation());
         mExperienceAdapter.setSelectedList(jobsListModel.getJobExperience());
+        setOne.clear();
+        setOne.add(jobsListModel.getEducation());
+        setTwo.clear();
+        setTwo.add(jobsListModel.getJobExperience());
         // Salary always starts on the first tag, whatever bounds the model holds.
         mSalaryAdapter.setSelectedList(0);
 
-        if (!TextUtils.isEmpty(jobsListModel.getJobTypeId())) {
-            // A jobTypeId of "1" selects the second status tag, and any other non-empty value
-            // selects the first. An empty id leaves the row unselected.
-            mStadueAdapter.setSelectedList(jobsListModel.getJobTypeId().equals("1") ? 1 : 0);
+        setFour.clear();
+        if (!TextUtils.isEmpty(jobsListModel.getJobStatus())) {
+            // The saved job status is the tag position written as a string, so it selects that
+            // tag directly. An empty status leaves the row unselected.
+            int statusPos = Integer.parseInt(jobsListModel.getJobStatus());
+            mStadueAdapter.setSelectedList(statusPos);
+            setFour.add(statusPos);
         }
 
 
