@@ -36,7 +36,8 @@ public class SelectPop extends BasePopup<SelectPop> {
     private List<String> mListSalary = new ArrayList<>();
     private List<String> mListState = new ArrayList<>();
     /**
-     * Each set holds the positions last reported by its tag group; reset empties them. An empty
+     * Each set holds the positions preselected from the model or last reported by its tag group;
+     * reset empties them. An empty
      * set makes the confirm handler write the default value.
      */
     private Set<Integer> setOne = new HashSet<>();
@@ -312,11 +313,18 @@ public class SelectPop extends BasePopup<SelectPop> {
         // min and max the model holds.
         mEducationAdapter.setSelectedList(new int[]{jobsListModel.getEducation()});
         mExperienceAdapter.setSelectedList(new int[]{jobsListModel.getJobExperience()});
+        setOne = new HashSet<>();
+        setOne.add(jobsListModel.getEducation());
+        setTwo = new HashSet<>();
+        setTwo.add(jobsListModel.getJobExperience());
         mSalaryAdapter.setSelectedList(new int[]{0});
-        // A job type id of "1" preselects tag 1. Any other non-empty id preselects tag 0. An empty
-        // or null id leaves the state group without a preselection.
-        if (!TextUtils.isEmpty(jobsListModel.getJobTypeId())) {
-            mStadueAdapter.setSelectedList(new int[]{jobsListModel.getJobTypeId().equals("1") ? 1 : 0});
+        setFour = new HashSet<>();
+        // The saved job status is the tag position written as a string, so it selects that tag
+        // directly. An empty status leaves the state group without a preselection.
+        if (!TextUtils.isEmpty(jobsListModel.getJobStatus())) {
+            int statusPos = Integer.parseInt(jobsListModel.getJobStatus());
+            mStadueAdapter.setSelectedList(new int[]{statusPos});
+            setFour.add(statusPos);
         }
     }
 }
