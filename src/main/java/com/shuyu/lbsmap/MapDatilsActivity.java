@@ -64,9 +64,11 @@ public class MapDatilsActivity extends BaseActivity {
 
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.beginTransaction();
-        // The fragment gets the same type string that chose the title.
-        fragmentTransaction.add(R.id.fl_map_content, MapDetatilFragment.newInstance(type));
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fl_map_content) == null) {
+            fragmentTransaction = fragmentManager.beginTransaction();
+            // The fragment gets the same type string that chose the title.
+            fragmentTransaction.add(R.id.fl_map_content, MapDetatilFragment.newInstance(type));
+            fragmentTransaction.commit();
+        }
     }
 }
