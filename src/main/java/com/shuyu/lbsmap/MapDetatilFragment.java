@@ -601,8 +601,8 @@ public class MapDetatilFragment extends MapBaseFragment {
         double Lat2 = Math.PI / 180 * (mapLatLng.latitude);
         double Lng1 = Math.PI / 180 * (itemLatLng.longitude);
         double Lng2 = Math.PI / 180 * (mapLatLng.longitude);
-        double Distance = Math.acos(Math.sin(Lat1) * Math.sin(Lat2) + Math.cos(Lat1)
-                * Math.cos(Lat2) * Math.cos(Lng2 - Lng1)) * EARTH_RADIUS;
+        double Distance = Math.acos(Math.min(1.0, Math.sin(Lat1) * Math.sin(Lat2) + Math.cos(Lat1)
+                * Math.cos(Lat2) * Math.cos(Lng2 - Lng1))) * EARTH_RADIUS;
 
         LogUtils.e("==hahahah==" + Distance);
 
