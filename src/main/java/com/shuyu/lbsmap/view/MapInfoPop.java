@@ -19,7 +19,7 @@ public class MapInfoPop extends BaseDialog<MapInfoPop> {
 
     public MapInfoPop(Context context, boolean isPopupStyle,
                             ClusterBaiduItem info, String type) {
-        super(context,true);
+        super(context,isPopupStyle);
         clusterBaiduItem=info;
         this.type=type;
     }
