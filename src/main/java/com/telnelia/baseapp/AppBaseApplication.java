@@ -142,6 +142,9 @@ OkHttpClient.Builder builder;
     public String initOkGO(String token) {
         if (TextUtils.isEmpty(token)) {
             OkGo.getInstance().init(this).setOkHttpClient(builder.build());
+            if (OkGo.getInstance().getCommonHeaders() != null) {
+                OkGo.getInstance().getCommonHeaders().remove("Authorization");
+            }
         } else {
             HttpHeaders headers = new HttpHeaders();
             headers.put("Authorization", token);
@@ -215,8 +218,7 @@ OkHttpClient.Builder builder;
      * it.
      */
     public CompanyBean getCompanyBean() {
-        if (companyBean ==null){
-            getLoginInfo();
+        if (companyBean ==null && getLoginInfo() != null){
             companyBean = loginInfoBean.getCompany();
         }
         return companyBean;

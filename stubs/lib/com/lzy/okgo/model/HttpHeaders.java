@@ -20,4 +20,8 @@ public class HttpHeaders implements Serializable {
             headersMap.putAll(headers.headersMap);
         }
     }
+
+    public String remove(String key) {
+        return headersMap.remove(key);
+    }
 }
