@@ -168,7 +168,7 @@ public class JsonConvert<T> implements Converter<T> {
                     throw new IllegalStateException("404");
                 } else {
                     //直接将服务端的错误信息抛出
-                    if(!(lzyResponse.msg.equals("非法客户端"))){
+                    if(!("非法客户端".equals(lzyResponse.msg))){
                         ToastUtil.error(lzyResponse.msg);
                     }
                     throw new IllegalStateException("错误代码：" + code + "，错误信息：" + lzyResponse.msg);
