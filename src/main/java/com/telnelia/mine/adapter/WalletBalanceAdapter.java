@@ -1,5 +1,6 @@
 package com.telnelia.mine.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -28,6 +29,9 @@ public class WalletBalanceAdapter extends BaseRecyAdapter<WithdrawalsrecordsBean
         helper.setText(R.id.tv_data, TimeUtils.millis2StringMMDD(item.getCreateTime() * 1000L));
         helper.setText(R.id.tv_name, item.getTitle());
         TextView tv_price = helper.getView(R.id.tv_price);
+        if (tv_price.getTag(R.id.tv_price) == null) {
+            tv_price.setTag(R.id.tv_price, tv_price.getTextColors());
+        }
         // Only amounts above zero get a "+" sign and the grey colour; zero and negative amounts
         // print as they are.
         if (item.getAmount() > 0) {
@@ -35,6 +39,7 @@ public class WalletBalanceAdapter extends BaseRecyAdapter<WithdrawalsrecordsBean
             tv_price.setTextColor(mContext.getResources().getColor(R.color.color_696969));
         } else {
             tv_price.setText(String.valueOf(item.getAmount()));
+            tv_price.setTextColor((ColorStateList) tv_price.getTag(R.id.tv_price));
         }
     }
 }
