@@ -86,11 +86,11 @@ public class MineApi {
 
     //修改公司Logo
     public static Observable<LzyResponse> getUpdateCompanyLogo(String companyLogoId, String companyId) {
-        // A company bean must already be held by MapApplication, or this throws before any request
-        // is built.
+        // The company id is taken from the companyId argument, not from the company bean held by
+        // MapApplication.
         HttpParams params = new HttpParams();
         params.put("CompanyLogoId", companyLogoId);
-        params.put("CompanyId", MapApplication.getInstance().getCompanyBean().getCompanyId());
+        params.put("CompanyId", companyId);
         Type type = new TypeToken<LzyResponse>() {
         }.getType();
         return RxUtils.request(HttpMethod.POST, "https://account.service.example/CompanyManage/UpdateCompanyLogo", type, params);
