@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,6 +41,7 @@ import com.telnelia.ui.WorkingAddressActivity;
 import com.telnelia.view.map.MapApplication;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -93,6 +95,12 @@ public class MineTest extends MainScreenBase {
         synchronized (server.log) {
             return (int) server.log.stream().filter(l -> l.contains(path)).count();
         }
+    }
+
+    /** The pickers open once the storage permission is granted. */
+    @Before
+    public void grantStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Picks a new picture in the picker the screen has opened and hands it back; waits for its upload. */

@@ -164,7 +164,7 @@ public class CompanyManageActivity extends BaseActivity {
      *
      * @param maxSelectNum 最大选择数
      */
-    private void getPic(int maxSelectNum) {
+    private void getPic(final int maxSelectNum) {
         // 进入相册
         RxPermissions permissions = new RxPermissions(this);
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -176,10 +176,11 @@ public class CompanyManageActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        // On a grant, only the picker's cache directory is cleared; on a denial, a
-                        // toast is shown.
+                        // On a grant, the picker's cache directory is cleared and the picker opens;
+                        // on a denial, a toast is shown.
                         if (aBoolean) {
                             PictureFileUtils.deleteCacheDirFile(CompanyManageActivity.this);
+                            openGallery(maxSelectNum);
                         } else {
                             Toast.makeText(CompanyManageActivity.this, getString(R.string.picture_jurisdiction), Toast.LENGTH_SHORT).show();
                         }
@@ -195,7 +196,9 @@ public class CompanyManageActivity extends BaseActivity {
 
                     }
                 });
+    }
 
+    private void openGallery(int maxSelectNum) {
         // Configured for images only, up to maxSelectNum items with a 1:1 crop of 340x340 and no
         // compression. The result returns to onActivityResult under CHOOSE_REQUEST.
         PictureSelector.create(this)
@@ -307,9 +310,13 @@ public class CompanyManageActivity extends BaseActivity {
     /**
      * Needs company details already loaded, because the company id comes from
      * companyManageDetailBean. On code 0 the details are reloaded so the address row refreshes.
-     * Errors are dropped without a message.
+     * Errors show a toast.
      */
     void setCompantAddress() {
+        if (companyManageDetailBean == null) {
+            ToastUtil.error("公司信息加载失败");
+            return;
+        }
         addressBean.setCompanyId(companyManageDetailBean.getCompanyId());
         MineApi.getUpdateCompanyAddress(addressBean)
                 .compose(RxSchedulers.io_main())
@@ -325,7 +332,7 @@ public class CompanyManageActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtil.error(message);
                     }
                 });
     }
@@ -354,7 +361,7 @@ public class CompanyManageActivity extends BaseActivity {
 
     /**
      * Called from initData and after an address save. The code is checked on the unwrapped bean.
-     * Only code 0 replaces the stored bean and companyId. Errors are dropped, so earlier values
+     * Only code 0 replaces the stored bean and companyId. Errors show a toast, and earlier values
      * stay on screen.
      */
     void getCompanyDetatil() {
@@ -379,6 +386,7 @@ public class CompanyManageActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUtil.error(message);
                     }
                 });
     }
