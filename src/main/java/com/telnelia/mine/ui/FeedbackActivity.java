@@ -179,13 +179,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                             ToastUtil.success("提交成功");
                             finish();
                         } else {
-                            ToastUtil.success("提交失败");
+                            ToastUtil.error("提交失败");
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtil.error("提交失败");
                     }
                 });
     }
