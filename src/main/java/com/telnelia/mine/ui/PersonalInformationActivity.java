@@ -131,6 +131,9 @@ public class PersonalInformationActivity extends BaseActivity {
             public void onClick(View v) {
                 // Statuses 1 and 2 open the resume screen through ARouter with the latest resume
                 // object; any other status goes to the authentication screen.
+                if (userInfoBean==null) {
+                    return;
+                }
                 if (userInfoBean.getRealNameCertifiedStatus()==1||userInfoBean.getRealNameCertifiedStatus()==2){
                     ARouter.getInstance().build("/job/MyResumeActivity")
                             .withSerializable("ResumesObjBean",resumesObjBean)
