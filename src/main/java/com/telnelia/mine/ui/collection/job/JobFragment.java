@@ -166,6 +166,7 @@ public class JobFragment extends BaseListFragment<JobPresent, JobModel> implemen
      * index captured at click time.
      */
     void deleteConliction(String collectID, final int position) {
+        final JobCollectListBean.DataBean item = mList.get(position);
 
 
         AppCommonApi.getJobCollectDelete(collectID).compose(RxSchedulers.<LzyResponse>io_main())
@@ -176,7 +177,7 @@ public class JobFragment extends BaseListFragment<JobPresent, JobModel> implemen
                         // Only code 0 removes the row. Other codes and errors just log, so the
                         // list stays as it was.
                         if (lzyResponse.code == 0) {
-                            mList.remove(position);
+                            mList.remove(item);
                             mAdapter.notifyDataSetChanged();
                         }
 
