@@ -163,13 +163,14 @@ public class MineResourceCollectionFragment  extends BaseListFragment<MineResour
      * 0; errors are only logged.
      */
     void deleteConliction(String collectID, final int position) {
+        final ResourceCollectListBean.DataBean item = mList.get(position);
         AppCommonApi.getResourceCollectDelete(collectID).compose(RxSchedulers.<LzyResponse>io_main()).subscribe(new RxSubscriber<LzyResponse>(getActivity(), false) {
             @Override
             protected void _onNext(final LzyResponse lzyResponse) {
                 LogUtils.e("===MouldsDetatilBean===" + lzyResponse.code);
                 if (lzyResponse.code == 0) {
 
-                    mList.remove(position);
+                    mList.remove(item);
                     mAdapter.notifyDataSetChanged();
 
                 }
