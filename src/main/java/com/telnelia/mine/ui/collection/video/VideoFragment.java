@@ -21,6 +21,8 @@ import com.fenlelin.android.library.model.LzyResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * List screen for collected videos. Each page is added to mList, which is the same list instance
  * the adapter shows.
@@ -28,6 +30,7 @@ import java.util.List;
 public class VideoFragment extends BaseListFragment<VideoPresent, VideoModel>
         implements VideoContract.View {
     private List<VideoCollectionBean.DataBean> mList;
+    private final CompositeSubscription rxManager = new CompositeSubscription();
     private String type;
 
     /**
@@ -172,7 +175,7 @@ public class VideoFragment extends BaseListFragment<VideoPresent, VideoModel>
      * code is 0; errors are only logged.
      */
     void deleteConliction(String collectID , final int position) {
-        AppCommonApi.getVideosDeleteCollect(collectID).compose(RxSchedulers.<LzyResponse>io_main()).subscribe(new RxSubscriber<LzyResponse>(getActivity(), false) {
+        rxManager.add(AppCommonApi.getVideosDeleteCollect(collectID).compose(RxSchedulers.<LzyResponse>io_main()).subscribe(new RxSubscriber<LzyResponse>(getActivity(), false) {
             @Override
             protected void _onNext(final LzyResponse lzyResponse) {
                 LogUtils.e("===MouldsDetatilBean===" + lzyResponse.code);
@@ -186,7 +189,12 @@ public class VideoFragment extends BaseListFragment<VideoPresent, VideoModel>
             protected void _onError(String message) {
                 LogUtils.e("===MouldsDetatilBean=message==" + message);
             }
-        });
+        }));
     }
 
+    @Override
+    public void onDestroy() {
+        rxManager.clear();
+        super.onDestroy();
+    }
 }
