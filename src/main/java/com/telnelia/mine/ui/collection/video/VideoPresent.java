@@ -38,7 +38,7 @@ public class VideoPresent extends VideoContract.Presenter {
                     @Override
                     protected void _onNext(LzyResponse lzyResponse) {
 
-                        view.callUpdateclosedstatus(lzyResponse);
+                        view.callDeleteMoudle(lzyResponse);
                     }
 
                     @Override
