@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
+import android.widget.Toast;
 
 import com.telnelia.dialog.widget.base.BottomBaseDialog;
 import com.telnelia.http.api.AppCommonApi;
@@ -57,6 +58,13 @@ public class OrdereValuateDialog extends BottomBaseDialog<OrdereValuateDialog> {
         rcDescription = findViewById(R.id.rc_description);
         rtvBottom = findViewById(R.id.rtv_bottom);
 
+        ivFlish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
         rtvBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,8 +86,8 @@ public class OrdereValuateDialog extends BottomBaseDialog<OrdereValuateDialog> {
                 .subscribe(new RxSubscriber<LzyResponse>(mContext,false) {
                     @Override
                     protected void _onNext(LzyResponse lzyResponse) {
-                        // Only code 0 counts as success. Any other code, or a network error,
-                        // leaves the dialog open without telling the user.
+                        // Only code 0 counts as success. Any other code leaves the dialog open
+                        // without telling the user; a network error shows its message.
                         if(lzyResponse.code==0){
                             Intent intent = new Intent();
                             intent.setClass(mContext, MinePartTimeDetatilActivity.class);
@@ -93,7 +101,7 @@ public class OrdereValuateDialog extends BottomBaseDialog<OrdereValuateDialog> {
 
                     @Override
                     protected void _onError(String message) {
-
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -115,7 +123,7 @@ public class OrdereValuateDialog extends BottomBaseDialog<OrdereValuateDialog> {
 
                     @Override
                     protected void _onError(String message) {
-
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
