@@ -158,6 +158,7 @@ public class JobFootprintFragment extends BaseListFragment<JobPresent,JobModel> 
     }
 
     void deleteConliction(String collectID,int position){
+        final JobCollectListBean.DataBean item = mList.get(position);
         // Calls the API directly instead of going through the presenter, so the row index from the
         // click stays in scope.
         AppCommonApi.getJobCollectDelete(collectID)
@@ -169,7 +170,7 @@ public class JobFootprintFragment extends BaseListFragment<JobPresent,JobModel> 
                         // Any code other than 0 leaves the list unchanged; an error only logs the
                         // message.
                         if(bean.code==0){
-                            mList.remove(position);
+                            mList.remove(item);
                             mAdapter.notifyDataSetChanged();
                         }
                     }
