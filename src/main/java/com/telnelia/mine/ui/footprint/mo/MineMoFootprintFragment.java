@@ -151,8 +151,9 @@ public class MineMoFootprintFragment extends BaseListFragment<MineMoCollectionPr
     }
 
     void deleteConliction(String collectID,int position){
-        // Calls the API directly, not through the presenter, so the clicked position is still at
+        // Calls the API directly, not through the presenter, so the clicked row is still at
         // hand for the removal.
+        final MouldCollectlistBean.DataBean item = mList.get(position);
         AppCommonApi.getDeleteCollect(collectID)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<LzyResponse>(getActivity(),false) {
@@ -161,7 +162,7 @@ public class MineMoFootprintFragment extends BaseListFragment<MineMoCollectionPr
                         LogUtils.e("===MouldsDetatilBean==="+bean.code);
                         // Any other code leaves the list as it is; an error only logs the message.
                         if(bean.code==0){
-                            mList.remove(position);
+                            mList.remove(item);
                             mAdapter.notifyDataSetChanged();
                         }
                     }
