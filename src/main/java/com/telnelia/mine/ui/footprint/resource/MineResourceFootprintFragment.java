@@ -82,7 +82,7 @@ public class MineResourceFootprintFragment extends BaseListFragment<MineResource
                 } else if (id == R.id.tv_release_delete) {
                     LogUtils.e("======tv_release_delete======" + view.getId() + "===position==" + position);
                     // The delete request takes the collect id, not the resource id. The position
-                    // is kept so the row can be dropped once the server answers with code 0.
+                    // picks the row that is dropped once the server answers with code 0.
                     deleteConliction(mList.get(position).getCollectId(), position);
                 }
             }
@@ -162,6 +162,7 @@ public class MineResourceFootprintFragment extends BaseListFragment<MineResource
     }
 
     void deleteConliction(String contirion, int position) {
+        final ResourceCollectListBean.DataBean item = mList.get(position);
         AppCommonApi.getResourceCollectDelete(contirion).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<LzyResponse>(getActivity(), false) {
             @Override
             protected void _onNext(LzyResponse lzyResponse) {
@@ -169,7 +170,7 @@ public class MineResourceFootprintFragment extends BaseListFragment<MineResource
                 // Only code 0 removes the row. Any other code, or an error, leaves the list
                 // unchanged.
                 if (lzyResponse.code == 0) {
-                    mList.remove(position);
+                    mList.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             }
