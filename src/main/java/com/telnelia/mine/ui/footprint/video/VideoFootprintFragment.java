@@ -86,8 +86,8 @@ public class VideoFootprintFragment extends BaseListFragment<VideoPresent, Video
                     LogUtils.e("======tv_release_edit======" + view.getId() + "===position==" + position);
                 } else if (id == R.id.tv_release_delete) {
                     LogUtils.e("======tv_release_delete======" + view.getId() + "===position==" + position);
-                    // The delete request takes the collect id. The position is kept so the row can
-                    // be dropped once the server answers with code 0.
+                    // The delete request takes the collect id. The row at that position is kept so
+                    // it can be dropped once the server answers with code 0.
                     deleteConliction(mList.get(position).getCollectId(), position);
                 }
             }
@@ -172,6 +172,7 @@ public class VideoFootprintFragment extends BaseListFragment<VideoPresent, Video
     }
 
     void deleteConliction(String contirion, int position) {
+        final VideoCollectionBean.DataBean item = mList.get(position);
         AppCommonApi.getVideosDeleteCollect(contirion).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<LzyResponse>(getActivity(), false) {
             @Override
             protected void _onNext(LzyResponse lzyResponse) {
@@ -179,7 +180,7 @@ public class VideoFootprintFragment extends BaseListFragment<VideoPresent, Video
                 // Only code 0 removes the row. Any other code, or an error, leaves the list
                 // unchanged.
                 if (lzyResponse.code == 0) {
-                    mList.remove(position);
+                    mList.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             }
