@@ -35,6 +35,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
 import rx.functions.Func1;
 
 /**
@@ -46,6 +47,7 @@ public class MineFragment extends BaseMultiListFragment {
     private static final int RESET_LOGIN_PASSWORD = 1110;
     MineListAdapter mAdapter;
     UserInfoBean userInfoBean;
+    private Subscription mInfoSubscription;
 
     public static MineFragment newInstance() {
         Bundle args = new Bundle();
@@ -92,6 +94,19 @@ public class MineFragment extends BaseMultiListFragment {
         // Refetches on every resume, so certification status changed in pages opened from here is
         // picked up on return.
         getHttpInfo();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        cancelInfoRequest();
+    }
+
+    private void cancelInfoRequest() {
+        if (mInfoSubscription != null && !mInfoSubscription.isUnsubscribed()) {
+            mInfoSubscription.unsubscribe();
+        }
+        mInfoSubscription = null;
     }
 
     @Override
@@ -244,6 +259,7 @@ public class MineFragment extends BaseMultiListFragment {
 
     @Override
     public void onDestroy() {
+        cancelInfoRequest();
         super.onDestroy();
     }
 
@@ -277,7 +293,8 @@ public class MineFragment extends BaseMultiListFragment {
         if (MapApplication.getInstance().getLoginInfo() == null || TextUtils.isEmpty(MapApplication.getInstance().getLoginInfo().getUserId())) {
             return;
         }
-        AppCommonApi.getUserInfo()
+        cancelInfoRequest();
+        mInfoSubscription = AppCommonApi.getUserInfo()
                 .map(new Func1<LzyResponse<UserInfoBean>, UserInfoBean>() {
                     @Override
                     public UserInfoBean call(LzyResponse<UserInfoBean> mouldsDetatilBean) {
