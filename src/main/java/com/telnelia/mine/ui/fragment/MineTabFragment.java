@@ -203,8 +203,8 @@ public class MineTabFragment extends BaseFragment implements View.OnClickListene
                         // May store null, in which case the listener shows llContent but leaves
                         // the labels unchanged.
                         MineTabFragment.this.manageCountBean = infoBean;
-                        // Only reinstalls the listener. Labels are written when the checked tab
-                        // changes, not here.
+                        // Reinstalls the listener, and writes the labels for the tab already
+                        // checked, if any.
                         setInfo();
                         LogUtils.e("===MouldsDetatilBean===" + infoBean);
                     }
@@ -218,7 +218,7 @@ public class MineTabFragment extends BaseFragment implements View.OnClickListene
 
     private void setInfo() {
         // Replaces any listener set earlier, so repeated calls do not stack.
-        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup.OnCheckedChangeListener listener = new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 llContent.setVisibility(View.VISIBLE);
@@ -265,7 +265,11 @@ public class MineTabFragment extends BaseFragment implements View.OnClickListene
                         break;
                 }
             }
-        });
+        };
+        rg.setOnCheckedChangeListener(listener);
+        if (manageCountBean != null && rg.getCheckedRadioButtonId() != View.NO_ID) {
+            listener.onCheckedChanged(rg, rg.getCheckedRadioButtonId());
+        }
 
     }
 }
