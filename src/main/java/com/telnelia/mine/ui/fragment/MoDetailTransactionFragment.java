@@ -141,10 +141,10 @@ public class MoDetailTransactionFragment extends BaseFragment {
                                 // Runs only after the server accepts the chat record. On error, no
                                 // chat opens. getActivity() needs the fragment to still be
                                 // attached by then.
-                                UserInfo userInfo = new UserInfo(orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer(), Uri.parse(orderDetatilBean.getBuyerAvatar()));
-                                RongIM.getInstance().setCurrentUserInfo(userInfo);
-                                // Makes the user info set just above go along with the messages
-                                // sent in this chat.
+                                UserInfo userInfo = new UserInfo(orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer(), TextUtils.isEmpty(orderDetatilBean.getBuyerAvatar()) ? null : Uri.parse(orderDetatilBean.getBuyerAvatar()));
+                                RongIM.getInstance().refreshUserInfoCache(userInfo);
+                                // Makes the current user's info go along with the messages sent
+                                // in this chat.
                                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                                 RongIM.getInstance().startPrivateChat(getActivity(), orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer());
                             }
@@ -191,8 +191,8 @@ public class MoDetailTransactionFragment extends BaseFragment {
                             @Override
                             protected void _onNext(LzyResponse lzyResponse) {
                                 LogUtils.e("==Chat_onNext==" + lzyResponse.code);
-                                UserInfo userInfo = new UserInfo(orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller(), Uri.parse(orderDetatilBean.getImagePath()));
-                                RongIM.getInstance().setCurrentUserInfo(userInfo);
+                                UserInfo userInfo = new UserInfo(orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller(), TextUtils.isEmpty(orderDetatilBean.getSellerAvatar()) ? null : Uri.parse(orderDetatilBean.getSellerAvatar()));
+                                RongIM.getInstance().refreshUserInfoCache(userInfo);
                                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                                 RongIM.getInstance().startPrivateChat(getActivity(), orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller());
                             }
