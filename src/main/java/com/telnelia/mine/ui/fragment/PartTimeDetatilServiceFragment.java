@@ -3,6 +3,7 @@ package com.telnelia.mine.ui.fragment;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -126,7 +127,7 @@ public class PartTimeDetatilServiceFragment extends BaseFragment {
         // the same unit here.
         tvTimeInfo.setText("开始时间 ："+ TimeUtils.millis2StringHHMM(orderDetatilBean.getStartTime()*1000L));
         tvTime.setText(TimeUtils.millis2StringYYHHMMHang(orderDetatilBean.getStartTime()*1000L));
-        tvAddress.setText("工作地址 ："+orderDetatilBean.getJobCity()+orderDetatilBean.getJobArea()+orderDetatilBean.getJobAddress()+orderDetatilBean.getJobHouse());
+        tvAddress.setText("工作地址 ："+orderDetatilBean.getJobCity()+orderDetatilBean.getJobArea()+orderDetatilBean.getJobAddress()+(orderDetatilBean.getJobHouse() != null ? orderDetatilBean.getJobHouse() : ""));
         // A null reason shows an empty suffix instead of the literal text "null" that string
         // concatenation would produce.
         if(orderDetatilBean.getReason()!=null){
@@ -151,7 +152,7 @@ public class PartTimeDetatilServiceFragment extends BaseFragment {
                     @Override
                     protected void _onNext(LzyResponse lzyResponse) {
                         LogUtils.e("==Chat_onNext==" + lzyResponse.code);
-                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer(), Uri.parse(orderDetatilBean.getCompanyLogo())));
+                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer(), TextUtils.isEmpty(orderDetatilBean.getCompanyLogo()) ? null : Uri.parse(orderDetatilBean.getCompanyLogo())));
                         RongIM.getInstance().setMessageAttachedUserInfo(true);
                         RongIM.getInstance().startPrivateChat(getActivity(), orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer());
                     }
@@ -178,7 +179,7 @@ public class PartTimeDetatilServiceFragment extends BaseFragment {
         tvRefundableTime.setText("退款时间 ：" + TimeUtils.millis2String(orderDetatilBean.getRefundTime()));
         tvTimeInfo.setText("开始时间 ：" + TimeUtils.millis2StringHHMM(orderDetatilBean.getStartTime() * 1000L));
         tvTime.setText(TimeUtils.millis2StringYYHHMMHang(orderDetatilBean.getStartTime() * 1000L));
-        tvAddress.setText("工作地址 ：" + orderDetatilBean.getJobCity() + orderDetatilBean.getJobArea() + orderDetatilBean.getJobAddress() + orderDetatilBean.getJobHouse());
+        tvAddress.setText("工作地址 ：" + orderDetatilBean.getJobCity() + orderDetatilBean.getJobArea() + orderDetatilBean.getJobAddress() + (orderDetatilBean.getJobHouse() != null ? orderDetatilBean.getJobHouse() : ""));
         if (orderDetatilBean.getReason() != null) {
             tvReason.setText("退款理由 ：" + orderDetatilBean.getReason());
         } else {
@@ -201,7 +202,7 @@ public class PartTimeDetatilServiceFragment extends BaseFragment {
                     @Override
                     protected void _onNext(LzyResponse lzyResponse) {
                         LogUtils.e("==Chat_onNext==" + lzyResponse.code);
-                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller(), Uri.parse(orderDetatilBean.getSellerAvatar())));
+                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller(), TextUtils.isEmpty(orderDetatilBean.getSellerAvatar()) ? null : Uri.parse(orderDetatilBean.getSellerAvatar())));
                         RongIM.getInstance().setMessageAttachedUserInfo(true);
                         RongIM.getInstance().startPrivateChat(getActivity(), orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller());
                     }
