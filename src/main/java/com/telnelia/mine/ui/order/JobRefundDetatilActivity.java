@@ -86,7 +86,7 @@ public class JobRefundDetatilActivity extends BaseActivity {
 
         }
             // Typing and choosing a button are mutually exclusive. Focusing the field clears the
-            // choice, and the typed text only becomes the reason once the field loses focus.
+            // choice, and typed text becomes the reason once the field loses focus or on submit.
             etDescite.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b) {
@@ -141,6 +141,9 @@ public class JobRefundDetatilActivity extends BaseActivity {
             rtvRecruit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (!TextUtils.isEmpty(etDescite.getText().toString())) {
+                        describe = etDescite.getText().toString();
+                    }
                     if (!TextUtils.isEmpty(etPrice.getText().toString())) {
                         // Reasons of two characters or fewer are rejected.
                         if (!TextUtils.isEmpty(describe) && describe.length() > 2) {
