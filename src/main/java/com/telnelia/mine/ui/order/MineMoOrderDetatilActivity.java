@@ -162,7 +162,7 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
             fragmentTransaction.add(R.id.fl_detatil_content, MoDetatilServiceFragment.newInstance(orderDetatilBean));
         }
 
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -185,6 +185,9 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
                     tvMoneyDescribe.setText("已付款，等待对方发出");
                 }
                 break;
+            case 3://等待退款（部分退款）
+            case 4://待完成
+            case 5://待完成
             case 6://待完成
                 stepBean0 = new StepBean("已发货", 1);
                 stepBean1 = new StepBean("已收货", 1);
@@ -192,7 +195,7 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
                 if (MapApplication.getInstance().getLoginInfo().getUserId().equals(orderDetatilBean.getSellerId())) {
                     tvMoneyDescribe.setText("已发货，等待对方收货，对方确认收货后货款将自动拨至您的账户里，" + TimeUtils.millis2StringYYMMDDHH(orderDetatilBean.getCreateTime()) + "自动结算");
                 } else {
-                    tvMoneyDescribe.setText("对方已发货，等待您确认收货，确认收货后货款将自动拨至您的账户里，" + TimeUtils.millis2StringYYMMDDHH(orderDetatilBean.getCreateTime()) + "自动结算");
+                    tvMoneyDescribe.setText("对方已发货，等待您确认收货，确认收货后货款将自动拨至对方账户里，" + TimeUtils.millis2StringYYMMDDHH(orderDetatilBean.getCreateTime()) + "自动结算");
                 }
                 break;
             case 2://待收货
@@ -359,7 +362,7 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        Toast.makeText(MineMoOrderDetatilActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -374,8 +377,8 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
 
     /*确定是否收货*/
     private void initConfirmationReceipt() {
-        // Buyer confirms receipt. On success it reloads the same way as initDeliverGoods; failures
-        // are ignored.
+        // Buyer confirms receipt. On success it reloads the same way as initDeliverGoods; errors
+        // show their message.
         settingDialog = new ConfirmDialog(this, "是否确认收货？");
         settingDialog.widthScale(0.8f);
         settingDialog.show();
@@ -396,7 +399,7 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        Toast.makeText(MineMoOrderDetatilActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -451,7 +454,7 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
 
                             @Override
                             protected void _onError(String message) {
-
+                                Toast.makeText(MineMoOrderDetatilActivity.this, message, Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -487,7 +490,7 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        Toast.makeText(MineMoOrderDetatilActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -523,7 +526,7 @@ public class MineMoOrderDetatilActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        Toast.makeText(MineMoOrderDetatilActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
