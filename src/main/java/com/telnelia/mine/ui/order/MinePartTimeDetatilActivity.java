@@ -115,8 +115,8 @@ public class MinePartTimeDetatilActivity extends BaseActivity {
 
 	//订单详情接口
 	void getInfoJson() {
-		// Only response.data is passed on. On error the message is only logged, so the page keeps
-		// its empty layout and has no step view, fragment or buttons.
+		// Only response.data is passed on. On error the message is logged and a dialog offers to
+		// load the detail again.
 		OrderApi.getPartTimeJobOrderlDetatil(orderid)
 				.map(new Func1<LzyResponse<PartTimeJobOrderDetatilBean>, PartTimeJobOrderDetatilBean>() {
 					@Override
@@ -138,6 +138,18 @@ public class MinePartTimeDetatilActivity extends BaseActivity {
 					@Override
 					protected void _onError(String message) {
 						LogUtils.e("===MouldsDetatilBean=message==" + message);
+						if (isFinishing()) {
+							return;
+						}
+						settingDialog = new ConfirmDialog(MinePartTimeDetatilActivity.this, "订单详情加载失败，是否重试？");
+						settingDialog.widthScale(0.8f).show();
+						settingDialog.setOnClicklistener(new ConfirmDialog.OnClickListenerInterface() {
+							@Override
+							public void doConfirm() {
+								settingDialog.dismiss();
+								getInfoJson();
+							}
+						});
 					}
 				});
 	}
@@ -166,7 +178,7 @@ public class MinePartTimeDetatilActivity extends BaseActivity {
 					PartTimeDetatilServiceFragment.newInstance(orderDetatilBean));
 		}
 		//提交事务
-		fragmentTransaction.commit();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	private void showSetpView0() {
@@ -637,12 +649,15 @@ public class MinePartTimeDetatilActivity extends BaseActivity {
 									intent.setClass(MinePartTimeDetatilActivity.this, MinePartTimeDetatilActivity.class);
 									startActivity(intent);
 									finish();
+								} else {
+									Toast.makeText(MinePartTimeDetatilActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
 								}
 
 							}
 
 							@Override
 							protected void _onError(String message) {
+								Toast.makeText(MinePartTimeDetatilActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 
