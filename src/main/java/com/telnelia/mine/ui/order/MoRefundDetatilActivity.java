@@ -77,6 +77,7 @@ public class MoRefundDetatilActivity extends BaseActivity {
                 if (b){
                     //获取焦点
                     rgChox.clearCheck();
+                    describe=null;
                 }else {
                     //失去焦点
                     describe=etDescite.getText().toString();
