@@ -178,8 +178,8 @@ public class MineJobListFragment extends BaseListFragment<MineJobListPresent, Mi
     @Override
     public void callUpdateclosedstatus(LzyResponse lzyResponse) {
         LogUtils.e("==callUpdateclosedstatus===" + lzyResponse.code);
-        // Code 0 means success. Any other code leaves the list untouched.
-        if (lzyResponse.code == 0) {
+        // Code 0 means success. Any other code, or a row index dropped by a reload, leaves the list untouched.
+        if (lzyResponse.code == 0 && operPosition >= 0 && operPosition < mList.size()) {
             mList.get(operPosition).setClosed(!mList.get(operPosition).isClosed());
             mAdapter.notifyItemChanged(operPosition);
             operPosition = -1;
@@ -189,7 +189,7 @@ public class MineJobListFragment extends BaseListFragment<MineJobListPresent, Mi
     @Override
     public void callDeleteMoudle(LzyResponse lzyResponse) {
         LogUtils.e("===callDeleteMoudle==" + lzyResponse.code);
-        if (lzyResponse.code == 0) {
+        if (lzyResponse.code == 0 && operPosition >= 0 && operPosition < mList.size()) {
             // The row is removed by its remembered index rather than by job id.
             mList.remove(operPosition);
             mAdapter.notifyDataSetChanged();
