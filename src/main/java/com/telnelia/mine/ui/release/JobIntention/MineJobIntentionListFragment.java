@@ -191,7 +191,7 @@ public class MineJobIntentionListFragment extends BaseListFragment<MineJobIntent
     @Override
     public void callUpdateclosedstatus(LzyResponse lzyResponse) {
         LogUtils.e("==callUpdateclosedstatus===" + lzyResponse.code);
-        if (lzyResponse.code == 0) {
+        if (lzyResponse.code == 0 && operPosition >= 0 && operPosition < mList.size()) {
             // Flips the closed flag in place and redraws only that row instead of reloading the
             // list.
             mList.get(operPosition).setClosed(!mList.get(operPosition).isClosed());
@@ -203,7 +203,7 @@ public class MineJobIntentionListFragment extends BaseListFragment<MineJobIntent
     @Override
     public void callDeleteMoudle(LzyResponse lzyResponse) {
         LogUtils.e("===callDeleteMoudle==" + lzyResponse.code);
-        if (lzyResponse.code == 0) {
+        if (lzyResponse.code == 0 && operPosition >= 0 && operPosition < mList.size()) {
 
             // operPosition is an int, so this removes by index, not by value.
             mList.remove(operPosition);
