@@ -136,8 +136,10 @@ public class MineReleaseListFragment extends BaseListFragment<MineReleaseListPre
                     }
 
                 } else if (id == R.id.tv_release_close) {
-                    // Asks for the opposite of the current closed flag; the local flag is flipped
+                    // Asks for the opposite of the current closed flag; the local flag is set
                     // only when the reply has code 0.
+                    operMouldId = mList.get(position).getMouldId();
+                    operClosed = !mList.get(position).isClosed();
                     presenter.callUpdateclosedstatus(getActivity(), !mList.get(position).isClosed(), mList.get(position).getMouldId());
                 } else if (id == R.id.tv_release_delete) {
                     presenter.callDeleteMoudle(getActivity(), mList.get(position).getMouldId());
@@ -191,9 +193,15 @@ public class MineReleaseListFragment extends BaseListFragment<MineReleaseListPre
     @Override
     public void callUpdateclosedstatus(LzyResponse lzyResponse) {
         if (lzyResponse.code == 0) {
-            // Flips the closed flag in place and redraws only that row.
-            mList.get(operPosition).setClosed(!mList.get(operPosition).isClosed());
-            mAdapter.notifyItemChanged(operPosition);
+            // Sets the requested closed flag on the row with the same mould id and redraws only
+            // that row.
+            for (int i = 0; i < mList.size(); i++) {
+                if (operMouldId != null && operMouldId.equals(mList.get(i).getMouldId())) {
+                    mList.get(i).setClosed(operClosed);
+                    mAdapter.notifyItemChanged(i);
+                    break;
+                }
+            }
             operPosition = -1;
         }
     }
@@ -202,7 +210,7 @@ public class MineReleaseListFragment extends BaseListFragment<MineReleaseListPre
     public void callDeleteMoudle(LzyResponse lzyResponse) {
 
         LogUtils.e("===callDeleteMoudle==" + lzyResponse.code);
-        if (lzyResponse.code == 0) {
+        if (lzyResponse.code == 0 && operPosition >= 0 && operPosition < mList.size()) {
 
             // operPosition is an int, so this removes by index, not by value.
             mList.remove(operPosition);
@@ -213,5 +221,7 @@ public class MineReleaseListFragment extends BaseListFragment<MineReleaseListPre
 
     private List<ReleaseListBean.DataBean> mList;
     private int operPosition;
+    private String operMouldId;
+    private boolean operClosed;
 
 }
