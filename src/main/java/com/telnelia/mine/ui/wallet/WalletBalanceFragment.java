@@ -2,6 +2,7 @@ package com.telnelia.mine.ui.wallet;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.telnelia.mine.R;
 import com.telnelia.mine.adapter.WalletBalanceAdapter;
@@ -140,10 +141,14 @@ public class WalletBalanceFragment extends BaseListFragment {
                         page++;
                     }
 
-                    // Failures show nothing and leave the list and page as they were.
+                    // Failures show a message and leave the list and page as they were.
                     @Override
                     protected void _onError(String message) {
-
+                        loadMoreFail(message);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -176,7 +181,11 @@ public class WalletBalanceFragment extends BaseListFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        loadMoreFail(message);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
