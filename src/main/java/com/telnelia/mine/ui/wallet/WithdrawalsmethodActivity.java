@@ -136,7 +136,13 @@ public class WithdrawalsmethodActivity extends BaseActivity implements Handler.C
                 if (!TextUtils.isEmpty(etMoney.getText().toString())) {
                     // The amount must be strictly below the balance: entering exactly the full
                     // balance, e.g. 50.0 of 50.0, shows the insufficient-balance toast.
-                    if (Double.valueOf(etMoney.getText().toString()) < walletMoney) {
+                    double money;
+                    try {
+                        money = Double.valueOf(etMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (money < walletMoney) {
                         if (withdrawalsmethodBean != null) {
                             // paymentMethod starts at 0, so nothing happens until a channel is
                             // checked.
@@ -264,7 +270,7 @@ public class WithdrawalsmethodActivity extends BaseActivity implements Handler.C
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUtil.error(message);
                     }
                 });
     }
