@@ -2,6 +2,7 @@ package com.telnelia.ui;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 
 /**
  *
@@ -11,6 +12,10 @@ import android.support.v7.widget.RecyclerView;
 public class MaxRecycleView extends RecyclerView {
     public MaxRecycleView(Context context) {
         super(context);
+    }
+
+    public MaxRecycleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
