@@ -92,7 +92,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener{
     @Override
     public void dismiss() {
         // Any dismiss of a compulsory update finishes the host, so mContext must be an Activity.
-        if(mVersion.isIsCompel()){
+        if(mVersion != null && mVersion.isIsCompel()){
             ((Activity) mContext).finish();
         }
         super.dismiss();
