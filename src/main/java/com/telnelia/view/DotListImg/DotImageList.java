@@ -69,8 +69,7 @@ public class DotImageList extends View{
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.FILL);
-        // The bitmaps are decoded once, here. Later changes to dot_image_*_res switch the drawing
-        // branch but not the bitmaps.
+        // The bitmaps are decoded here, and again when dot_image_*_res changes through its setter.
         yesBmp = BitmapFactory.decodeResource(getResources(), dot_image_yes_res);
         noBmp = BitmapFactory.decodeResource(getResources(), dot_image_no_res);
     }
@@ -102,7 +101,7 @@ public class DotImageList extends View{
         if(isUseAnim){
             if (dot_image_no_res != -1) {
                 for(int i=0;i<num;i++){
-                    canvas.drawBitmap(noBmp, mWidth/2+mWidth*i - noBmp.getWidth() / 2, getMeasuredHeight() / 2 - noBmp.getWidth() / 2, mPaint);
+                    canvas.drawBitmap(noBmp, mWidth/2+mWidth*i - noBmp.getWidth() / 2, getMeasuredHeight() / 2 - noBmp.getHeight() / 2, mPaint);
                 }
             } else {
                 for(int i=0;i<num;i++){
@@ -121,10 +120,16 @@ public class DotImageList extends View{
             }
         } else {
             for(int i=0;i<num;i++){
-                if(i == curPosition){
+                if(i == curPosition && yesBmp == null){
+                    mPaint.setColor(dotColor);
+                    canvas.drawCircle(mWidth/2 + mWidth * i, getMeasuredHeight() / 2, radius, mPaint);
+                }else if(i == curPosition){
                     canvas.drawBitmap(yesBmp, mWidth/2+mWidth*i - yesBmp.getWidth() / 2, getMeasuredHeight() / 2 - yesBmp.getHeight() / 2, mPaint);
+                }else if(noBmp == null){
+                    mPaint.setColor(defaultColor);
+                    canvas.drawCircle(mWidth/2 + mWidth * i, getMeasuredHeight() / 2, radius, mPaint);
                 }else {
-                    canvas.drawBitmap(noBmp, mWidth/2+mWidth*i - noBmp.getWidth() / 2, getMeasuredHeight() / 2 - noBmp.getWidth() / 2, mPaint);
+                    canvas.drawBitmap(noBmp, mWidth/2+mWidth*i - noBmp.getWidth() / 2, getMeasuredHeight() / 2 - noBmp.getHeight() / 2, mPaint);
                 }
             }
         }
@@ -154,11 +159,13 @@ public class DotImageList extends View{
 
     public void setDot_image_no_res(int dot_image_no_res) {
         this.dot_image_no_res = dot_image_no_res;
+        noBmp = BitmapFactory.decodeResource(getResources(), dot_image_no_res);
         invalidate();
     }
 
     public void setDot_image_yes_res(int dot_image_yes_res) {
         this.dot_image_yes_res = dot_image_yes_res;
+        yesBmp = BitmapFactory.decodeResource(getResources(), dot_image_yes_res);
         invalidate();
     }
 
