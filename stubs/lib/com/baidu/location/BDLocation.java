@@ -5,6 +5,10 @@ package com.baidu.location;
 public class BDLocation {
     public static final int TypeNone = 0;
     public static final int TypeGpsLocation = 61;
+    public static final int TypeCriteriaException = 62;
+    public static final int TypeNetWorkException = 63;
+    public static final int TypeOffLineLocationFail = 67;
+    public static final int TypeOffLineLocationNetworkFail = 68;
     public static final int TypeServerError = 167;
 
     int locType = TypeNone;

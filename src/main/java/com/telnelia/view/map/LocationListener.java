@@ -10,9 +10,18 @@ public class LocationListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // Null and server-error results are dropped so the last stored fix stays; every other
-        // location type is stored.
-        if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError) {
+        // Null results and error results (server, network, criteria/permission, offline, none) are
+        // dropped so the last stored fix stays; every other location type is stored.
+        if (bdLocation == null) {
+            return;
+        }
+        int locType = bdLocation.getLocType();
+        if (locType == BDLocation.TypeServerError
+                || locType == BDLocation.TypeNetWorkException
+                || locType == BDLocation.TypeCriteriaException
+                || locType == BDLocation.TypeOffLineLocationFail
+                || locType == BDLocation.TypeOffLineLocationNetworkFail
+                || locType == BDLocation.TypeNone) {
             return;
         }
         // Needs MapApplication.onCreate to have run first, since getInstance returns null before
