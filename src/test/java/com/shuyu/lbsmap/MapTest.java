@@ -258,6 +258,6 @@ public class MapTest extends MainScreenBase {
         assertEquals(18f, map.getMapStatus().zoom, 0f);
         assertEquals("你已经重新定位了", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.iv_refresh).performClick();
-        assertTrue(markers(map).isEmpty());
+        markerAt(map, 31.2397, 121.4998);
     }
 }

@@ -93,8 +93,9 @@ public class MapActivity extends BaseActivity {
         mIvRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Removes every overlay, including the address marker, and nothing adds it back.
+                // Removes every overlay, then adds the address marker back.
                 mBaiduMap.clear();
+                markerAddress(new LatLng(mLatitude, mLongitude), R.mipmap.ico_map_address);
             }
         });
 
