@@ -218,7 +218,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
      * maxSelectNum is the number of images the gallery allows. This screen passes 1 because only
      * the first result is uploaded.
      */
-    private void getPic(int maxSelectNum) {
+    private void getPic(final int maxSelectNum) {
         RxPermissions permissions = new RxPermissions(this);
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
             @Override
@@ -226,12 +226,13 @@ public class EnterpriseCertificationActivity extends BaseActivity {
 
             }
 
-            // A grant clears the picture selector's cache files. A denial only shows a toast. The
-            // gallery below is opened either way.
+            // A grant clears the picture selector's cache files and opens the gallery. A denial
+            // only shows a toast.
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
                     PictureFileUtils.deleteCacheDirFile(EnterpriseCertificationActivity.this);
+                    openGallery(maxSelectNum);
                 } else {
                     Toast.makeText(EnterpriseCertificationActivity.this,
                             getString(R.string.picture_jurisdiction), Toast.LENGTH_SHORT).show();
@@ -249,7 +250,9 @@ public class EnterpriseCertificationActivity extends BaseActivity {
             }
 
         });
+    }
 
+    private void openGallery(int maxSelectNum) {
         PictureSelector.create(EnterpriseCertificationActivity.this)
                 .openGallery(chooseMode)
                 .theme(com.telnelia.baseapp.R.style.picture_white_style)///主题风格-样式

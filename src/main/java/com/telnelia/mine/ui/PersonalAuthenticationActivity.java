@@ -147,10 +147,10 @@ public class PersonalAuthenticationActivity extends BaseActivity {
         });
     }
 
-    private void getPic(int maxSelectNum) {
+    private void getPic(final int maxSelectNum) {
         RxPermissions permissions = new RxPermissions(this);
-        // On grant, the picker's cache directory is cleared; on denial, only a toast is shown. The
-        // gallery below is opened in either case.
+        // On grant, the picker's cache directory is cleared and the gallery opens; on denial, only
+        // a toast is shown.
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -162,6 +162,7 @@ public class PersonalAuthenticationActivity extends BaseActivity {
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
                             PictureFileUtils.deleteCacheDirFile(PersonalAuthenticationActivity.this);
+                            openGallery(maxSelectNum);
                         } else {
                             Toast.makeText(PersonalAuthenticationActivity.this,
                                 getString(R.string.picture_jurisdiction), Toast.LENGTH_SHORT).show();
@@ -178,6 +179,9 @@ public class PersonalAuthenticationActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    private void openGallery(int maxSelectNum) {
         // 图片选择
         PictureSelector.create(this)
                 .openGallery(chooseMode)

@@ -213,11 +213,10 @@ public class PersonalInformationActivity extends BaseActivity {
     /**
      * 选择相册
      */
-    private void getPic(int maxSelectNum) {
+    private void getPic(final int maxSelectNum) {
         //权限判断
         RxPermissions permissions = new RxPermissions(PersonalInformationActivity.this);
-        // The permission result only clears the picker cache or shows a toast; the gallery below
-        // opens in the same call without waiting for it.
+        // A grant clears the picker cache and opens the gallery; a denial shows a toast.
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -229,6 +228,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         if (aBoolean) {
                             //清除缓存文件
                             PictureFileUtils.deleteCacheDirFile(PersonalInformationActivity.this);
+                            openGallery(maxSelectNum);
                         } else {
                             Toast.makeText(PersonalInformationActivity.this,
                                     getString(R.string.picture_jurisdiction), Toast.LENGTH_SHORT).show();
@@ -243,6 +243,9 @@ public class PersonalInformationActivity extends BaseActivity {
                     public void onComplete() {
                     }
                 });
+    }
+
+    private void openGallery(int maxSelectNum) {
         // Crop is on, 1:1 at 340x340, and compression is off, so the cropped file is the one
         // uploaded. The request code 188 must match the case in onActivityResult.
         PictureSelector.create(PersonalInformationActivity.this)

@@ -556,7 +556,7 @@ public class ReleaseMoAvtivity extends BaseActivity<ReleaseMoPresent, ReleaseMoM
         pvDistributionOptions.setPicker(distributionItem);
     }
 
-    private void getPic(int size) {
+    private void getPic(final int size) {
         RxPermissions permissions = new RxPermissions(this);
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
             @Override
@@ -568,6 +568,7 @@ public class ReleaseMoAvtivity extends BaseActivity<ReleaseMoPresent, ReleaseMoM
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
                     PictureFileUtils.deleteCacheDirFile(ReleaseMoAvtivity.this);
+                    openGallery(size);
                 } else {
                     Toast.makeText(ReleaseMoAvtivity.this,
                             getString(R.string.picture_jurisdiction), Toast.LENGTH_SHORT).show();
@@ -584,7 +585,9 @@ public class ReleaseMoAvtivity extends BaseActivity<ReleaseMoPresent, ReleaseMoM
 
             }
         });
+    }
 
+    private void openGallery(int size) {
         //配置图片选择器
         PictureSelector.create(ReleaseMoAvtivity.this)
                 .openGallery(chooseMode)
