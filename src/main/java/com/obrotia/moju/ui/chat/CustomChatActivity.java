@@ -107,6 +107,11 @@ public class CustomChatActivity extends BaseListActivity {
 
 
     //获取数据
+    @Override
+    protected void initHttp() {
+        postInfo();
+    }
+
     private void postInfo() {
         AppCommonApi.getResourceChat(page,type)
                 .map(new Func1<String, List<ResourceChatBean.DataBean>>() {
