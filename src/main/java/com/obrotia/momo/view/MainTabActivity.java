@@ -127,7 +127,7 @@ public class MainTabActivity extends BaseCommonTabActivity implements IUnReadMes
 
     void chatInfo(){
 
-        RongIM.getInstance().setCurrentUserInfo(new UserInfo(jpushValueBean.getSenderIMId(),
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo(jpushValueBean.getSenderIMId(),
                 jpushValueBean.getTitle(),
                 Uri.parse(jpushValueBean.getIcon())));
 
@@ -142,7 +142,7 @@ public class MainTabActivity extends BaseCommonTabActivity implements IUnReadMes
 
     public static void setConversationActivity(Context context, JpushValueBean jpushValueBean ){
         if (jpushValueBean!=null&&!TextUtils.isEmpty(jpushValueBean.getIMId())){
-            RongIM.getInstance().setCurrentUserInfo(new UserInfo(jpushValueBean.getSenderIMId(),
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(jpushValueBean.getSenderIMId(),
                     jpushValueBean.getTitle(),
                     Uri.parse(jpushValueBean.getIcon())));
             RongIM.getInstance().setMessageAttachedUserInfo(true);

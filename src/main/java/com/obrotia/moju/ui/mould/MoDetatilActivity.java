@@ -130,7 +130,7 @@ public class MoDetatilActivity extends BaseActivity {
                                     // the chat shows the same toast as a missing IM id.
                                     try {
                                         UserInfo      userInfo =new UserInfo(mouldsDetatilBean.getSellerIMId(),mouldsDetatilBean.getSellerName(), Uri.parse(mouldsDetatilBean.getImgPath()));
-                                        RongIM.getInstance().setCurrentUserInfo(userInfo); RongIM.getInstance().setMessageAttachedUserInfo(true);
+                                        RongIM.getInstance().refreshUserInfoCache(userInfo); RongIM.getInstance().setMessageAttachedUserInfo(true);
                                         RongIM.getInstance().startPrivateChat(MoDetatilActivity.this,mouldsDetatilBean.getSellerIMId(), mouldsDetatilBean.getSellerName());
                                     } catch (Exception e) {
                                         ToastUtil.error("客户信息存在异常，无法聊天");

@@ -102,7 +102,7 @@ public class SupplierDetatilActivity extends BaseActivity {
                             AppCommonApi.getChatAdd(addChatModel).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<LzyResponse>(MapApplication.getAppContext(), false) {
                                 @Override
                                 protected void _onNext(LzyResponse lzyResponse) {
-                                    RongIM.getInstance().setCurrentUserInfo(new UserInfo(mouldsDetatilBean.getSellerIMId(), mouldsDetatilBean.getSellerName(), Uri.parse(mouldsDetatilBean.getCompanyLog())));
+                                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(mouldsDetatilBean.getSellerIMId(), mouldsDetatilBean.getSellerName(), Uri.parse(mouldsDetatilBean.getCompanyLog())));
                                     RongIM.getInstance().setMessageAttachedUserInfo(true);
                                     RongIM.getInstance().startPrivateChat(SupplierDetatilActivity.this, mouldsDetatilBean.getSellerIMId(), mouldsDetatilBean.getSellerName());
                                 }

@@ -152,8 +152,8 @@ public class MoDetatilServiceFragment extends BaseFragment {
                                 // A chat opens only once the server has accepted the chat record.
                                 // A failure is only logged.
                                 LogUtils.e("==Chat_onNext==" + lzyResponse.code);
-                                UserInfo userInfo = new UserInfo(orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer(), Uri.parse(orderDetatilBean.getBuyerAvatar()));
-                                RongIM.getInstance().setCurrentUserInfo(userInfo);
+                                UserInfo userInfo = new UserInfo(orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer(), TextUtils.isEmpty(orderDetatilBean.getBuyerAvatar()) ? null : Uri.parse(orderDetatilBean.getBuyerAvatar()));
+                                RongIM.getInstance().refreshUserInfoCache(userInfo);
                                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                                 RongIM.getInstance().startPrivateChat(getActivity(), orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer());
                             }
@@ -202,10 +202,9 @@ public class MoDetatilServiceFragment extends BaseFragment {
                             @Override
                             protected void _onNext(LzyResponse lzyResponse) {
                                 LogUtils.e("==Chat_onNext==" + lzyResponse.code);
-                                // The seller's avatar becomes the current user info before the
-                                // private chat starts.
-                                UserInfo userInfo = new UserInfo(orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller(), Uri.parse(orderDetatilBean.getSellerAvatar()));
-                                RongIM.getInstance().setCurrentUserInfo(userInfo);
+                                // The seller's info is cached before the private chat starts.
+                                UserInfo userInfo = new UserInfo(orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller(), TextUtils.isEmpty(orderDetatilBean.getSellerAvatar()) ? null : Uri.parse(orderDetatilBean.getSellerAvatar()));
+                                RongIM.getInstance().refreshUserInfoCache(userInfo);
                                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                                 RongIM.getInstance().startPrivateChat(getActivity(), orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller());
                             }

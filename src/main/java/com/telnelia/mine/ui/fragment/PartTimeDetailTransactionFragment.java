@@ -180,7 +180,7 @@ public class PartTimeDetailTransactionFragment extends BaseFragment {
                                 // and no chat opens.
                                 if (!TextUtils.isEmpty(orderDetatilBean.getCompanyLogo())) {
                                     LogUtils.e("==Chat_onNext==" + lzyResponser.code);
-                                    RongIM.getInstance().setCurrentUserInfo(new UserInfo(orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer(), Uri.parse(orderDetatilBean.getCompanyLogo()))); // 设置当前用户信息
+                                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer(), Uri.parse(orderDetatilBean.getCompanyLogo()))); // 缓存对方的用户信息
                                     RongIM.getInstance().setMessageAttachedUserInfo(true); // 显示头像与昵称
                                     RongIM.getInstance().startPrivateChat(getActivity(), orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer());
                                 }else {
@@ -248,7 +248,7 @@ public class PartTimeDetailTransactionFragment extends BaseFragment {
                             @Override
                             protected void _onNext(LzyResponse lzyResponser) {
                                 LogUtils.e("==Chat_onNext==" + lzyResponser.code);
-                                RongIM.getInstance().setCurrentUserInfo(new UserInfo(orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller(), TextUtils.isEmpty(orderDetatilBean.getSellerAvatar()) ? null : Uri.parse(orderDetatilBean.getSellerAvatar()))); // 设置当前用户信息
+                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller(), TextUtils.isEmpty(orderDetatilBean.getSellerAvatar()) ? null : Uri.parse(orderDetatilBean.getSellerAvatar()))); // 缓存对方的用户信息
                                 RongIM.getInstance().setMessageAttachedUserInfo(true); // 显示头像与昵称
                                 RongIM.getInstance().startPrivateChat(getActivity(), orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller());
                             }

@@ -152,7 +152,7 @@ public class PartTimeDetatilServiceFragment extends BaseFragment {
                     @Override
                     protected void _onNext(LzyResponse lzyResponse) {
                         LogUtils.e("==Chat_onNext==" + lzyResponse.code);
-                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer(), TextUtils.isEmpty(orderDetatilBean.getCompanyLogo()) ? null : Uri.parse(orderDetatilBean.getCompanyLogo())));
+                        RongIM.getInstance().refreshUserInfoCache(new UserInfo(orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer(), TextUtils.isEmpty(orderDetatilBean.getCompanyLogo()) ? null : Uri.parse(orderDetatilBean.getCompanyLogo())));
                         RongIM.getInstance().setMessageAttachedUserInfo(true);
                         RongIM.getInstance().startPrivateChat(getActivity(), orderDetatilBean.getBuyerIMId(), orderDetatilBean.getBuyer());
                     }
@@ -202,7 +202,7 @@ public class PartTimeDetatilServiceFragment extends BaseFragment {
                     @Override
                     protected void _onNext(LzyResponse lzyResponse) {
                         LogUtils.e("==Chat_onNext==" + lzyResponse.code);
-                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller(), TextUtils.isEmpty(orderDetatilBean.getSellerAvatar()) ? null : Uri.parse(orderDetatilBean.getSellerAvatar())));
+                        RongIM.getInstance().refreshUserInfoCache(new UserInfo(orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller(), TextUtils.isEmpty(orderDetatilBean.getSellerAvatar()) ? null : Uri.parse(orderDetatilBean.getSellerAvatar())));
                         RongIM.getInstance().setMessageAttachedUserInfo(true);
                         RongIM.getInstance().startPrivateChat(getActivity(), orderDetatilBean.getSellerIMId(), orderDetatilBean.getSeller());
                     }
