@@ -226,7 +226,7 @@ public class MineResourceListFragment extends BaseListFragment<MineResourceListP
     @Override
     public void callUpdateclosedstatus(LzyResponse data) {
         LogUtils.e("==callUpdateclosedstatus==="+data.code);
-        if(data.code == 0){
+        if(data.code == 0 && operPosition >= 0 && operPosition < mList.size()){
 
             // Flips the local flag to match the state that was sent, then redraws only that row.
             mList.get(operPosition).setClosed(!mList.get(operPosition).isClosed());
@@ -240,7 +240,7 @@ public class MineResourceListFragment extends BaseListFragment<MineResourceListP
     @Override
     public void callDeleteMoudle(LzyResponse data) {
         LogUtils.e("===callDeleteMoudle=="+data.code);
-        if (data.code ==0){
+        if (data.code ==0 && operPosition >= 0 && operPosition < mList.size()){
             // Removing shifts every later row up, so the whole list is redrawn rather than one
             // item.
             mList.remove(operPosition);
