@@ -164,6 +164,7 @@ public class MineMoCollectionFragment extends BaseListFragment<MineMoCollectionP
      * index captured at click time.
      */
     void deleteConliction(String collectID, final int position) {
+        final MouldCollectlistBean.DataBean item = mList.get(position);
 
 
         AppCommonApi.getDeleteCollect(collectID).compose(RxSchedulers.<LzyResponse>io_main())
@@ -174,7 +175,7 @@ public class MineMoCollectionFragment extends BaseListFragment<MineMoCollectionP
                         // Only code 0 removes the row. Other codes and errors just log, so the
                         // list stays as it was.
                         if (lzyResponse.code == 0) {
-                            mList.remove(position);
+                            mList.remove(item);
                             mAdapter.notifyDataSetChanged();
                         }
 

@@ -175,12 +175,13 @@ public class VideoFragment extends BaseListFragment<VideoPresent, VideoModel>
      * code is 0; errors are only logged.
      */
     void deleteConliction(String collectID , final int position) {
+        final VideoCollectionBean.DataBean item = mList.get(position);
         rxManager.add(AppCommonApi.getVideosDeleteCollect(collectID).compose(RxSchedulers.<LzyResponse>io_main()).subscribe(new RxSubscriber<LzyResponse>(getActivity(), false) {
             @Override
             protected void _onNext(final LzyResponse lzyResponse) {
                 LogUtils.e("===MouldsDetatilBean===" + lzyResponse.code);
                 if (lzyResponse.code == 0) {
-                    mList.remove(position);
+                    mList.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             }
