@@ -203,11 +203,11 @@ public class ReleasePersonalInfoActivity extends BaseActivity<ReleasePersonalInf
                     setRgChox();
                 }else {
                     if (jobAddModel != null){
-                        if (jobAddModel.getJobNature().equals("0")){
-                            rgDrawing.check(rbDrawingFalse.getId());
-                        }else {
-                            rgDrawing.check(rbDrawingTrue.getId());
+                        int loadedId = jobAddModel.getJobNature().equals("0") ? rbDrawingFalse.getId() : rbDrawingTrue.getId();
+                        if (i == loadedId) {
+                            return;
                         }
+                        rgDrawing.check(loadedId);
                     }
                     ToastUtil.warn("修改发布求职时职位类型与工作性质不可改变");
                 }
