@@ -157,7 +157,8 @@ public class OrderListFragment extends BaseListFragment {
 
             @Override
             protected void _onError(String message) {
-
+                loadMoreFail(message);
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
