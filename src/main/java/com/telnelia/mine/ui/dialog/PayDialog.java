@@ -160,7 +160,7 @@ public class PayDialog extends BottomBaseDialog {
                                             public void onPayFail() {
                                                 // On failure the sheet stays open, so the user can
                                                 // choose again.
-                                                ToastUtil.success("支付异常");
+                                                ToastUtil.error("支付异常");
                                             }
                                         });
                                         break;
