@@ -33,6 +33,7 @@ import com.fenlelin.android.library.utils.ACache;
 import com.fenlelin.android.library.utils.AppManager;
 import com.flyco.roundview.RoundTextView;
 import com.hss01248.image.ImageLoader;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -270,7 +271,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .isGif(false)// 是否显示gif图片
                 .openClickSound(false)// 是否开启点击声音
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -279,7 +280,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
         // Cancelled or failed picks (resultCode other than RESULT_OK) leave the form unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     DebugUtil.i(EnterpriseCertificationActivity.class.getSimpleName(), "onActivityResult:" + selectList.size());

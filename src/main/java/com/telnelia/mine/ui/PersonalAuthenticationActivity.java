@@ -30,6 +30,7 @@ import com.fenlelin.android.library.tools.ToastUtil;
 import com.fenlelin.android.library.utils.ACache;
 import com.flyco.roundview.RoundTextView;
 import com.hss01248.image.ImageLoader;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -200,7 +201,7 @@ public class PersonalAuthenticationActivity extends BaseActivity {
                 .glideOverride(160, 160)// int glideOverride()  参数比例越小第一次加载越快 就   越模糊
                 .isGif(false)// 是否显示gif图片
                 .openClickSound(false)// 是否开启点击声音
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -208,7 +209,7 @@ public class PersonalAuthenticationActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Must match the request code passed to forResult in getPic.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
 

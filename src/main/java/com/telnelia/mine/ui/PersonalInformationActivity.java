@@ -25,6 +25,7 @@ import com.fenlelin.android.library.base.view.activity.BaseActivity;
 import com.fenlelin.android.library.model.LzyResponse;
 import com.fenlelin.android.library.tools.ToastUtil;
 import com.hss01248.image.ImageLoader;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -247,7 +248,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
     private void openGallery(int maxSelectNum) {
         // Crop is on, 1:1 at 340x340, and compression is off, so the cropped file is the one
-        // uploaded. The request code 188 must match the case in onActivityResult.
+        // uploaded. The request code must match the case in onActivityResult.
         PictureSelector.create(PersonalInformationActivity.this)
                 .openGallery(chooseMode)//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(com.telnelia.baseapp.R.style.picture_white_style)
@@ -273,7 +274,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 .circleDimmedLayer(true)// 是否圆形裁剪
                 .cropWH(340, 340)
                 .openClickSound(false)// 是否开启点击声音
-                .forResult(188);//PictureConfig.CHOOSE_REQUEST
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         //结果回调onActivityResult code
     }
 
@@ -282,8 +283,8 @@ public class PersonalInformationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Matches forResult(188) in getPic.
-                case 188:
+                // Matches forResult in openGallery.
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回三种path

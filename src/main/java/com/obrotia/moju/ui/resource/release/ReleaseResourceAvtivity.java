@@ -35,6 +35,7 @@ import com.fenlelin.android.library.base.view.activity.BaseActivity;
 import com.fenlelin.android.library.model.LzyResponse;
 import com.fenlelin.android.library.tools.ToastUtil;
 import com.flyco.roundview.RoundTextView;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -427,7 +428,7 @@ public class ReleaseResourceAvtivity extends BaseActivity<ReleaseResourcePresent
                 .glideOverride(160, 160)// glide 加载宽高
                 .isGif(false)// 是否显示gif图片
                 .openClickSound(false)// 是否开启点击声音
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -435,7 +436,7 @@ public class ReleaseResourceAvtivity extends BaseActivity<ReleaseResourcePresent
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188://图片选择结果
+                case PictureConfig.CHOOSE_REQUEST://图片选择结果
                     selectList = PictureSelector.obtainMultipleResult(data);
                     DebugUtil.i(ReleaseResourceAvtivity.class.getSimpleName(), "onActivityResult:" + selectList.size());
                     // One upload per selected file, using the compressed path because
