@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity<LoginPresent, LoginModel> implem
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == REQUEST_OTHER_PLAT_SUCCESS_CODE) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_OTHER_PLAT_SUCCESS_CODE) {
             sendBroadcast(new Intent("com.cjwsc.intent.action.LOGIN_SUCCESS"));
             finish();
         }
