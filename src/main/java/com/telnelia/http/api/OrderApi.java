@@ -211,7 +211,7 @@ RefundReasonType"
         // This call posts the model as a JSON body through upJson instead of form parameters, and
         // does not add AppBaseApi.getBase() values itself. The raw casts restore PostRequest
         // between builder calls so the chain compiles.
-        return (Observable) ((PostRequest) ((PostRequest) OkGo.post("https://order.app.example/orders/AddPartTimeJobOrder")
+        return ((PostRequest) ((PostRequest) OkGo.post("https://order.app.example/orders/AddPartTimeJobOrder")
                 .upJson(Convert.toJson(addpartTimeJobOrderModel))).converter(new JsonConvert<>(types)))
                 .adapt(new ObservableBody());
     }

@@ -18,7 +18,7 @@ public class CompanyConfirmOrderPresenter extends CompanyConfirmOrderContract.Pr
 
     @Override
     public void callHomeType(Context context, final int page) {
-        rxManager.add(((CompanyConfirmOrderContract.Model) model).getOrderList(page)
+        rxManager.add(model.getOrderList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<LzyResponse<PersonnelTestBean>>(context, false) {
                     @Override
@@ -34,7 +34,7 @@ public class CompanyConfirmOrderPresenter extends CompanyConfirmOrderContract.Pr
                         if (totalpage == page) {
                             view.setLoadMoreEnd();
                         }
-                        ((CompanyConfirmOrderContract.View) view).callBack(response.data.getProducts());
+                        view.callBack(response.data.getProducts());
                     }
 
                     @Override

@@ -19,7 +19,7 @@ public class ReleasePersonalInfoPresenter extends ReleasePersonalInfoContract.Pr
 
     @Override
     public void callHomeType(Context context, final int page) {
-        rxManager.add(((ReleasePersonalInfoContract.Model) model).getOrderList(page)
+        rxManager.add(model.getOrderList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<LzyResponse<PersonnelTestBean>>(context, false) {
                     @Override
@@ -30,7 +30,7 @@ public class ReleasePersonalInfoPresenter extends ReleasePersonalInfoContract.Pr
                         }
                         if (totalpage == page) {
                         }
-                        ((ReleasePersonalInfoContract.View) view).callBack(response.data.getProducts());
+                        view.callBack(response.data.getProducts());
                     }
 
                     // Errors end the request with no call to the view.

@@ -19,7 +19,7 @@ public class TestPresenter extends TestContract.Presenter {
 
     @Override
     public void callHomeType(Context context, final int page) {
-        rxManager.add(((TestContract.Model) model).getOrderList(page)
+        rxManager.add(model.getOrderList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<LzyResponse<PersonnelTestBean>>(context, false) {
                     @Override
@@ -35,7 +35,7 @@ public class TestPresenter extends TestContract.Presenter {
                         if (totalpage == page) {
                             view.setLoadMoreEnd();
                         }
-                        ((TestContract.View) view).callBack(response.data.getProducts());
+                        view.callBack(response.data.getProducts());
                     }
 
                     @Override

@@ -21,7 +21,7 @@ public class PersonnelPresenter extends PersonnelContract.Presenter {
     @Override
     public void callHomeType(final Context context, final int page) {
         rxManager.add(
-                ((PersonnelContract.Model) model).getOrderList(page)
+                model.getOrderList(page)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxSubscriber<LzyResponse<PersonnelTestBean>>(context, false) {
                             @Override
