@@ -82,7 +82,7 @@ final class MouldEndpoints {
         });
         s.route("/mouldcollects/delete", call -> store.uncollect(call.user, call.param("CollectId"))
                 ? BackendServer.ok(null) : BackendServer.fail(1, "收藏不存在"));
-        // MoApi.getLoginCode: AddMouldsPostModel as JSON, a new mould or (updatemould) an edit of one's own.
+        // MoApi.getReleaseMould: AddMouldsPostModel as JSON, a new mould or (updatemould) an edit of one's own.
         s.route("/moulds/add", call -> {
             if (call.user == null) {
                 return BackendServer.fail(302, "请登录");

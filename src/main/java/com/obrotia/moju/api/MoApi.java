@@ -49,7 +49,7 @@ public class MoApi {
                 .adapt(new ObservableBody<>());
     }
 
-    public static Observable<LzyResponse> getLoginCode(AddMouldsPostModel requestBean, String mouldId) {
+    public static Observable<LzyResponse> getReleaseMould(AddMouldsPostModel requestBean, String mouldId) {
         Type type = new TypeToken<LzyResponse>() {
         }.getType();
         // TextUtils.isEmpty treats null and "" alike, so both create a new mould through add. Any

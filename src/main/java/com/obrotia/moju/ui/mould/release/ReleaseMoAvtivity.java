@@ -816,7 +816,7 @@ public class ReleaseMoAvtivity extends BaseActivity<ReleaseMoPresent, ReleaseMoM
     }
 
     private void postInfo() {
-        MoApi.getLoginCode(addMouldsPostModel, mouldId)
+        MoApi.getReleaseMould(addMouldsPostModel, mouldId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<LzyResponse>(this, true) {
                     @Override
