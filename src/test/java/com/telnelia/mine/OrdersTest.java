@@ -57,6 +57,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
+
 import stubserver.Store;
 
 /** My orders: the list by state, the mould and part-time order details with their actions, refunds, pay, evaluation. */
@@ -468,9 +470,14 @@ public class OrdersTest extends MainScreenBase {
         JobRefundDetatilActivity refund = started(JobRefundDetatilActivity.class);
         RadioGroup reasons = refund.findViewById(R.id.rg_chox);
         reasons.check(reasons.getChildAt(5).getId());
+        EditText typed = refund.findViewById(R.id.et_descite); // typing instead, submitted while it has the focus
+        assertTrue(typed.requestFocus());
+        typed.setText("师傅没按时到场");
         ((EditText) refund.findViewById(R.id.et_price)).setText("400");
         refund.findViewById(R.id.rtv_recruit).performClick();
         waitFor(() -> status(job) == 12);
+        assertTrue(typed.hasFocus());
+        assertEquals("师傅没按时到场", job.get("Reason"));
         assertEquals("0", job.get("RefundReasonType"));
         detail = started(MinePartTimeDetatilActivity.class);
         assertTrue(content(detail) instanceof PartTimeDetatilServiceFragment);
@@ -481,6 +488,21 @@ public class OrdersTest extends MainScreenBase {
         inDialog(null, R.id.tv_confirm);
         waitFor(() -> status(job) == 5);
         assertEquals("我要退款|确认完成|-", buttons(started(MinePartTimeDetatilActivity.class)));
+    }
+
+    @Test
+    public void theContactButtonOfEachOrderDetailOpensTheChatWithASideWithoutAvatar() throws Exception {
+        users();
+        seller.Avatar = null; // a side without avatar
+        for (Map<String, Object> row : new Map[] {order(1, 5, 400), order(1, 12, 400), order(0, 2, 900), order(0, 12, 900)}) {
+            Activity detail = detail(row);
+            detail.findViewById(R.id.tv_im).performClick(); // 联系人才 / 联系卖家
+            Intent chat = nextStarted();
+            assertEquals(seller.IMUserId, chat.getData().getQueryParameter("targetId"));
+            assertEquals("王师傅", chat.getData().getQueryParameter("title"));
+            assertEquals("王师傅", RongIMClient.getInstance().getUserInfo(seller.IMUserId).getName());
+            detail.finish();
+        }
     }
 
     /** The order's detail, opened as the order list opens it. */
