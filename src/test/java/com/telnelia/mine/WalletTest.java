@@ -137,6 +137,9 @@ public class WalletTest extends MainScreenBase {
         methods.check(R.id.rb_zfb);
         screen.findViewById(R.id.rtv_confim).performClick();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        screen.findViewById(R.id.rtv_confim).performClick(); // no number in it: nothing is asked for
+        assertFalse(screen.isFinishing());
 
         amount.setText("100");
         screen.findViewById(R.id.rtv_confim).performClick(); // Alipay unbound: bind it first
