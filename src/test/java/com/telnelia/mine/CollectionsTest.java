@@ -116,6 +116,24 @@ public class CollectionsTest extends MineListBase {
     }
 
     @Test
+    public void twoJobCollectsDeletedBeforeEitherReplyBothGo() throws Exception {
+        seed();
+        Store.User me = signIn("13800138166");
+        server.store.collect(me, "job", jobId);
+        server.store.collect(me, "jobintention", intentionId);
+        MineCollectionActivity c = open("/main/minecollectionactivity", MineCollectionActivity.class);
+        RecyclerView jobs = tab(c, 1, 2);
+        jobs.getChildAt(0).findViewById(R.id.tv_release_delete).performClick();
+        // the second tap comes once the server has taken the first delete, before its answer is shown
+        for (long end = System.currentTimeMillis() + 5000; server.store.rowsOf("collects", me).size() > 1
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
+        jobs.getChildAt(1).findViewById(R.id.tv_release_delete).performClick();
+        waitFor(() -> server.store.rowsOf("collects", me).isEmpty() && data(jobs).isEmpty());
+    }
+
+    @Test
     public void footprintsListWhatWasViewedNewestFirstWithoutDelete() throws Exception {
         seed();
         Store.User me = signIn("13800138162");
