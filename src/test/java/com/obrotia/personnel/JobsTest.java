@@ -265,6 +265,11 @@ public class JobsTest extends MainScreenBase {
         Intent open = nextStarted();
         assertEquals(fitter.get("JobId"), open.getStringExtra("JobIntentionId"));
         CompanyJobActivity detail = Robolectric.buildActivity(CompanyJobActivity.class, open).setup().get();
+        // back puts the spinner away; share, tapped before the detail has come, has nothing to share
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ((CommonTitleBar) detail.findViewById(com.fenlelin.android.library.R.id.ll_title)).getRightImageTwo().performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         waitFor(() -> !text(detail.getWindow().getDecorView(), R.id.tv_job_name).isEmpty());
         View d = detail.getWindow().getDecorView();
         assertEquals("模具钳工", text(d, R.id.tv_job_name));
