@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.moju.ui.chat.CustomChatActivity;
 import com.obrotia.moju.ui.chat.MouldChatListActivity;
@@ -93,6 +94,25 @@ public class ChatListTest extends MainScreenBase {
         Intent detail = listOpens(MouldChatListActivity.class, "/mo/MouldChatListActivity", "1515");
         assertEquals(MoDetatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("70", detail.getStringExtra("MouldId"));
+    }
+
+    @Test
+    public void theMouldChatListPagesOnAtItsEnd() throws Exception {
+        owner();
+        Store.User me = signInCertified("13800138115", "李四");
+        for (int i = 10; i < 23; i++) {
+            row("moulds", "MouldId", "" + i, "MouldSystemModel", "15" + i, "Price", 2500.0, "ImgPath", "");
+            row("chats", "ChatType", 0, "ForeignId", "" + i, "InitiatorUserId", me.UserId, "ReplyUserId", "900");
+        }
+        ARouter.getInstance().build("/mo/MouldChatListActivity").navigation();
+        MouldChatListActivity list = Robolectric.buildActivity(MouldChatListActivity.class, nextStarted()).setup().get();
+        RecyclerView rows = list.findViewById(com.fenlelin.android.library.R.id.base_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 12);
+        // at the end the next page is asked for and its row appended
+        waitFor(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 13;
+        });
     }
 
     @Test
