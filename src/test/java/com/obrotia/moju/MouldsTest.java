@@ -2,6 +2,7 @@ package com.obrotia.moju;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -444,6 +445,18 @@ public class MouldsTest extends MainScreenBase {
         completed.findViewById(R.id.rtv_watch_order).performClick();
         Intent watch = nextStarted();
         assertEquals(row.get("OrderId"), watch.getStringExtra("orderid"));
+    }
+
+    @Test
+    public void walletHoldingExactlyTheTotalPays() throws Exception {
+        mould(seller(), 2500, "CanDelivery", false);
+        Store.User me = signIn("13800138114");
+        me.Balance = 2500;
+        address(me, 22.55, 114.05);
+        openOrder().findViewById(R.id.tv_order_place).performClick();
+        assertNotEquals("钱包钱不够，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+        assertEquals(PaymentCompletedActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(0.0, me.Balance, 0);
     }
 
     @Test
