@@ -44,6 +44,7 @@ import com.obrotia.personnel.ui.activity.person.PersonSearchConsoleActivity;
 import com.obrotia.personnel.ui.activity.person.ReleasePersonalInfoActivity;
 import com.shuyu.lbsmap.MapDatilsActivity;
 import com.telnelia.bean.AddressLocationBean;
+import com.telnelia.bean.JobsListBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -119,13 +120,18 @@ public class JobIntentionsTest extends MainScreenBase {
     private static void filter(FragmentActivity a, String nature, int group, String tag) {
         page(a, nature).findViewById(R.id.layout_products_price).performClick();
         Dialog pop = ShadowDialog.getLatestDialog();
+        tap(pop, group, tag);
+        pop.findViewById(R.id.tv_determine).performClick();
+    }
+
+    /** Taps the tag of that text in the showing filter's group. */
+    private static void tap(Dialog pop, int group, String tag) {
         ViewGroup tags = pop.findViewById(group);
         for (int i = 0; i < tags.getChildCount(); i++) {
             if (tag.equals(((TextView) ((ViewGroup) tags.getChildAt(i)).getChildAt(0)).getText().toString())) {
                 tags.getChildAt(i).performClick();
             }
         }
-        pop.findViewById(R.id.tv_determine).performClick();
     }
 
     /** A job as the jobs' stand-in keeps it (JobsObjBean's names). */
@@ -154,6 +160,18 @@ public class JobIntentionsTest extends MainScreenBase {
         filter(c, "1", R.id.flow_education, "大专");
         waitFor(() -> titles(partTime).size() == 1);
         assertEquals("钳工学徒", titles(partTime).get(0));
+        // reopened (after 确定 the first tap on 价格 only closes it), 本科 tapped, closed by 价格 unconfirmed:
+        // reopened it shows 大专, and 确定 keeps 大专
+        View price = page(c, "1").findViewById(R.id.layout_products_price);
+        price.performClick();
+        price.performClick();
+        tap(ShadowDialog.getLatestDialog(), R.id.flow_education, "本科");
+        price.performClick();
+        price.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) partTime.getAdapter()).getData();
+        waitFor(() -> rows.size() == 1);
+        assertEquals("钳工学徒", ((JobsListBean.DataBean) rows.get(0)).getJobType());
         filter(c, "0", R.id.flow_salary, "20-50K");
         waitFor(() -> titles(fullTime).size() == 1);
         assertEquals("钳工总监", titles(fullTime).get(0));
