@@ -1,9 +1,11 @@
 package com.obrotia.loginmodel;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,12 +30,18 @@ public abstract class LoginTestBase extends AppTestBase {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
-    /** Types the phone and taps "send code"; waits until the stand-in's code is filled in. */
+    /**
+     * Types the phone and taps "send code"; once the answer has come, types the code the text
+     * message carries (the stand-in's Store.codes): the screen does not fill it in.
+     */
     protected String sendCode(final LoginActivity login, final String phone) throws Exception {
         ((EditText) login.findViewById(R.id.phone)).setText(phone);
         login.findViewById(R.id.sen_code).performClick();
-        waitFor(() -> server.store.codes.containsKey(phone)
-                && text(login, R.id.code).equals(server.store.codes.get(phone)));
+        waitFor(() -> server.store.codes.containsKey(phone));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(login, R.id.code));
+        ((EditText) login.findViewById(R.id.code)).setText(server.store.codes.get(phone));
         return text(login, R.id.code);
     }
 

@@ -123,7 +123,6 @@ public class LoginActivity extends BaseActivity<LoginPresent, LoginModel> implem
         try {
             LogUtils.e("====LoginActivity===CodeBean========");
             codeString = loginCodeBeans.getCode();
-            code.setText(codeString);
         }catch (Exception e){
 
         }
