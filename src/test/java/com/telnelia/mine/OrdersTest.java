@@ -2,6 +2,7 @@ package com.telnelia.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -418,6 +420,9 @@ public class OrdersTest extends MainScreenBase {
 
         buyer.Balance = 500;
         pay.findViewById(R.id.iv_flish).performClick();
+        // a WeChat success that comes after the sheet is closed no longer reopens the order
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("com.cjwsc.intent.action.WX_PAY_SUCCESS"));
+        assertNull(shadowOf(app).getNextStartedActivity());
         detail.findViewById(R.id.rtv_two).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
         TextView wallet2 = again.findViewById(R.id.rb_one);

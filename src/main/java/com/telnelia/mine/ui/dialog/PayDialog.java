@@ -71,8 +71,8 @@ public class PayDialog extends BottomBaseDialog {
         localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         intentFilter = new IntentFilter();
         // WeChat Pay reports success through this local broadcast, not through a callback. The
-        // receiver is registered before any payment can start, and the action must match the
-        // sender's string exactly.
+        // receiver is registered before any payment can start, and released in onStop when the
+        // sheet is dismissed. The action must match the sender's string exactly.
         intentFilter.addAction("com.cjwsc.intent.action.WX_PAY_SUCCESS");
         mWXPaySuccessReceiver = new WXPaySuccessReceiver();
         localBroadcastManager.registerReceiver(mWXPaySuccessReceiver, intentFilter);
@@ -120,6 +120,12 @@ public class PayDialog extends BottomBaseDialog {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        localBroadcastManager.unregisterReceiver(mWXPaySuccessReceiver);
     }
 
     void getOrderPay() {
