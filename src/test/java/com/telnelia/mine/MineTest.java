@@ -55,6 +55,7 @@ import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import stubserver.BackendServer;
 import stubserver.Store;
 
 /** The "mine" tab and the screens it opens: profile, certifications, company, feedback, addresses. */
@@ -286,8 +287,17 @@ public class MineTest extends MainScreenBase {
         form.findViewById(R.id.iv_enterprise_img).performClick();
         pickPicture(form);
         waitFor(() -> form.findViewById(R.id.iv_enterprise_img).getTag() != null);
-        form.findViewById(R.id.rtv_post).performClick();
-        waitFor(form::isFinishing);
+        // the follow-up profile fetch fails: the submission stands, and the screen does not freeze
+        BackendServer.Handler profile = server.routes.remove("/resumes/obj");
+        long start = System.currentTimeMillis();
+        try {
+            form.findViewById(R.id.rtv_post).performClick();
+            waitFor(form::isFinishing);
+        } finally {
+            server.routes.put("/resumes/obj", profile);
+        }
+        assertTrue(System.currentTimeMillis() - start < 2500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, user.CompanyCertifiedStatus);
         assertEquals("星河模具", user.Company.get("CompanyName"));
         assertEquals("0", user.Company.get("CompanySize"));

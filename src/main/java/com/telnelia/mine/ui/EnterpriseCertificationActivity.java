@@ -199,12 +199,7 @@ public class EnterpriseCertificationActivity extends BaseActivity {
                     protected void _onError(String message) {
                         initLoginOAuthModel();
 
-                        try {
-                            AppManager.getInstance().finishActivity(CompanyManageActivity.class);
-                            Thread.sleep(2500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        AppManager.getInstance().finishActivity(CompanyManageActivity.class);
 
                         intoType();
                         dismissLoadingDialog();

@@ -314,11 +314,6 @@ public class PersonalAuthenticationActivity extends BaseActivity {
                     @Override
                     protected void _onError(String message) {
                         initLoginOAuthModel();
-                        try {
-                            Thread.sleep(2500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if(isDown) {
                             ToastUtil.common("完成企业认证可以发布所有类目哦！");
                             ARouter.getInstance().build("/mine/EnterpriseCertificationActivity").withInt("into",typeInto).navigation();
