@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import stubserver.BackendServer;
 import stubserver.Store;
 
 /** My collections and my footprints: what the user collected or viewed in the detail screens, by kind. */
@@ -160,10 +161,21 @@ public class CollectionsTest extends MineListBase {
             server.store.collect(me, "mould", id);
             server.store.recordView(me, "mould", id);
         }
-        for (FragmentActivity screen : new FragmentActivity[] {open("/main/minecollectionactivity", MineCollectionActivity.class),
-                open("/main/MineFootprintActivity", MineFootprintActivity.class), open("/mine/MineReleaseActivity", MineReleaseActivity.class)}) {
-            RecyclerView list = tab(screen, 0, 12);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        FragmentActivity[] screens = {open("/main/minecollectionactivity", MineCollectionActivity.class),
+                open("/main/MineFootprintActivity", MineFootprintActivity.class), open("/mine/MineReleaseActivity", MineReleaseActivity.class)};
+        String[] routes = {"/mouldcollects/list", "/mouldhistory/list", "/mouldmanage/list"};
+        for (int i = 0; i < screens.length; i++) {
+            RecyclerView list = tab(screens[i], 0, 12);
+            // a failed next page is shown as failed, and a tap on it asks again
+            BackendServer.Handler pages = server.routes.remove(routes[i]);
+            try {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                waitFor(() -> list.getChildAt(list.getChildCount() - 1) instanceof TextView
+                        && "加载失败，点击重试".equals(((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString()));
+            } finally {
+                server.routes.put(routes[i], pages);
+            }
+            list.getChildAt(list.getChildCount() - 1).performClick();
             waitFor(() -> data(list).size() == 13);
         }
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.obrotia.momo.view.collection.MineCollectionActivity;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import stubserver.BackendServer;
 import stubserver.Store;
 
 /** My releases: the user's own moulds, jobs, intentions and resources, each closed, reopened, edited and deleted. */
@@ -82,6 +85,17 @@ public class ReleasesTest extends MineListBase {
             tapAndWait(list, R.id.tv_release_delete, () -> data(list).isEmpty());
             assertNull(server.store.find(tab[0], tab[1], id));
             assertEquals(1, server.store.table(tab[0]).size());
+        }
+        // a pull on the intentions whose answer fails puts the spinner away
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) tab(r, 2, 0).getParent();
+        BackendServer.Handler manage = server.routes.remove("/jobmanage/list");
+        try {
+            pull.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) ((FragmentPagerAdapter) ((ViewPager) r.findViewById(R.id.base_tabLayout_viewPager))
+                    .getAdapter()).getItem(2)).onRefresh();
+            waitFor(() -> !pull.isRefreshing());
+        } finally {
+            server.routes.put("/jobmanage/list", manage);
         }
     }
 

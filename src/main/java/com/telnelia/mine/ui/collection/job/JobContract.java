@@ -26,6 +26,7 @@ public interface JobContract {
     }
     interface View {
         void callReleaseList(List<JobCollectListBean.DataBean> mouldCollectlistBeanList);
+        void loadMoreFail(String message);
         void  callUpdateclosedstatus(LzyResponse lzyResponse);
         void callDeleteMoudle(LzyResponse lzyResponse);
     }

@@ -26,6 +26,7 @@ public interface MineMoCollectionContract {
     }
     interface View {
         void callReleaseList(List<MouldCollectlistBean.DataBean> mouldCollectlistBeanList);
+        void loadMoreFail(String message);
         void  callUpdateclosedstatus(LzyResponse lzyResponse);
         void callDeleteMoudle(LzyResponse lzyResponse);
     }

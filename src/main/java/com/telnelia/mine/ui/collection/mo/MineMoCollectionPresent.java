@@ -27,10 +27,11 @@ public class MineMoCollectionPresent extends MineMoCollectionContract.Presenter 
 
                             }
 
-                            // On error no view method is called, so the list and page stay
+                            // On error the view shows the load as failed; the list and page stay
                             // unchanged.
                             @Override
                             protected void _onError(String message) {
+                                view.loadMoreFail(message);
                             }
                         })
         );

@@ -42,6 +42,8 @@ public interface MineResourceCollectionContract {
 
         void callReleaseList(List<ResourceCollectListBean.DataBean> releaseListBeanList);
 
+        void loadMoreFail(String message);
+
         void callUpdateclosedstatus(LzyResponse lzyResponse);
 
         void callDeleteMoudle(LzyResponse lzyResponse);

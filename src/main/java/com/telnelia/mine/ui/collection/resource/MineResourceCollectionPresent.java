@@ -14,8 +14,8 @@ import java.util.List;
 public class MineResourceCollectionPresent extends MineResourceCollectionContract.Presenter {
     @Override
     public void callReleaseList(Context context, int ot) {
-        // Each call adds a new subscription. Errors are ignored, so on failure the view gets no
-        // callback and the fragment's page does not advance.
+        // Each call adds a new subscription. On failure the view shows the load as failed and the
+        // fragment's page does not advance.
         rxManager.add(model.getReleaseList(ot).
                 subscribe(new RxSubscriber<List<ResourceCollectListBean.DataBean>>(context, false) {
                     @Override
@@ -25,6 +25,7 @@ public class MineResourceCollectionPresent extends MineResourceCollectionContrac
 
                     @Override
                     protected void _onError(String message) {
+                        view.loadMoreFail(message);
                     }
 
                 }));

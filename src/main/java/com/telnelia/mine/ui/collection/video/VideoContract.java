@@ -41,6 +41,8 @@ public interface VideoContract {
 
         void callReleaseList(List<VideoCollectionBean.DataBean> releaseListBeanList);
 
+        void loadMoreFail(String message);
+
         void callUpdateclosedstatus(LzyResponse lzyResponse);
 
         void callDeleteMoudle(LzyResponse lzyResponse);

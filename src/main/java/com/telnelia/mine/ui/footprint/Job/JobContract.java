@@ -23,6 +23,7 @@ public interface JobContract {
      */
     interface View {
         void callReleaseList(List<JobCollectListBean.DataBean>  releaseListBeanList);
+        void loadMoreFail(String message);
         void callUpdateclosedstatus(LzyResponse bean);
         void callDeleteMoudle(LzyResponse bean);
     }

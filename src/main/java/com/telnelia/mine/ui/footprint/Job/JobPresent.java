@@ -22,11 +22,11 @@ public class JobPresent extends JobContract.Presenter {
                                 view.callReleaseList(dataBeans);
                             }
 
-                            // Errors are dropped: the view gets no callback, so its list and page
+                            // On error the view shows the load as failed; its list and page
                             // counter stay as they were.
                             @Override
                             protected void _onError(String message) {
-
+                                view.loadMoreFail(message);
                             }
                         })
         );

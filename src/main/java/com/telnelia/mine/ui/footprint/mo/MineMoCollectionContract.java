@@ -23,6 +23,7 @@ public interface MineMoCollectionContract {
      */
     interface View {
         void callReleaseList(List<MouldCollectlistBean.DataBean>  releaseListBeanList);
+        void loadMoreFail(String message);
         void callUpdateclosedstatus(LzyResponse bean);
         void callDeleteMoudle(LzyResponse bean);
 

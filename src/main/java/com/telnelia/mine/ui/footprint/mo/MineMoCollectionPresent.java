@@ -22,11 +22,11 @@ public class MineMoCollectionPresent extends MineMoCollectionContract.Presenter 
                                 view.callReleaseList(dataBeans);
                             }
 
-                            // Errors are dropped: no view callback runs, so the fragment's list
+                            // On error the view shows the load as failed; the fragment's list
                             // and page counter are left as they were.
                             @Override
                             protected void _onError(String message) {
-
+                                view.loadMoreFail(message);
                             }
                         })
         );

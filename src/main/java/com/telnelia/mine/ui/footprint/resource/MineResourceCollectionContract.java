@@ -18,6 +18,7 @@ import rx.Observable;
 public interface MineResourceCollectionContract {
     interface View {
         void callReleaseList(List<ResourceCollectListBean.DataBean> weeklyListBeanList);
+        void loadMoreFail(String message);
 
         void callUpdateclosedstatus(LzyResponse releaseDelectEntity);
 

@@ -21,7 +21,7 @@ public class MineResourceCollectionPresent extends MineResourceCollectionContrac
 
             @Override
             protected void _onError(String message) {
-
+                view.loadMoreFail(message);
             }
         }));
     }

@@ -18,6 +18,7 @@ import rx.Observable;
 public interface VideoContract {
     interface View {
         void callReleaseList(List<VideoCollectionBean.DataBean> weeklyListBeanList);
+        void loadMoreFail(String message);
 
         void callUpdateclosedstatus(LzyResponse releaseDelectEntity);
 

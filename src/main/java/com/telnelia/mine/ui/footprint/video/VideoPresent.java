@@ -21,7 +21,7 @@ public class VideoPresent extends VideoContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                view.loadMoreFail(message);
             }
         }));
     }

@@ -18,6 +18,7 @@ public interface MineJobListContract  {
 
     interface View{
         void callReleaseList(List<JobManageBean.DataBean> jobManageBeanList);
+        void loadMoreFail(String message);
 
         void callUpdateclosedstatus(LzyResponse lzyResponse);
 

@@ -22,7 +22,7 @@ public class MineJobListPresent extends MineJobListContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
-
+                        view.loadMoreFail(message);
                     }
                 }));
     }

@@ -21,6 +21,8 @@ public interface MineJobIntentionListContract {
     interface View  {
 
         void callReleaseList (List<JobManageBean.DataBean> dataBeans) ;
+
+        void loadMoreFail(String message);
         void callUpdateclosedstatus(LzyResponse lzyResponse);
         void callDeleteMoudle(LzyResponse lzyResponse);
     }

@@ -21,6 +21,8 @@ public interface MineReleaseListContract {
     interface View  {
 
         void callReleaseList (List<ReleaseListBean.DataBean> dataBeans) ;
+
+        void loadMoreFail(String message);
         void callUpdateclosedstatus(LzyResponse lzyResponse);
         void callDeleteMoudle(LzyResponse lzyResponse);
     }

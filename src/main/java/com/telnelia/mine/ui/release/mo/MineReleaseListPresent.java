@@ -18,8 +18,8 @@ public class MineReleaseListPresent extends MineReleaseListContract.Presenter {
     @Override
     public void callReleaseList(Context context, int index) {
 
-        // _onError is empty, so a failed page request leaves the list and the page counter as they
-        // were.
+        // A failed page request is shown as failed and leaves the list and the page counter as
+        // they were.
         rxManager.add(model.getReleaseList(index).subscribe(new RxSubscriber<List<ReleaseListBean.DataBean>>(context,false) {
             @Override
             protected void _onNext(List<ReleaseListBean.DataBean> dataBeans) {
@@ -28,7 +28,7 @@ public class MineReleaseListPresent extends MineReleaseListContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                view.loadMoreFail(message);
             }
         }));
 

@@ -38,6 +38,7 @@ public interface MineResourceListContract {
          * Each view callback receives the result of the presenter call of the same name.
          */
         void callReleaseList(List<ResourceManageBean.DataBean> releaseListBeanList);
+        void loadMoreFail(String message);
         void callUpdateclosedstatus(LzyResponse data);
         void callDeleteMoudle(LzyResponse data);
     }

@@ -20,11 +20,11 @@ public class MineResourceListPresent extends MineResourceListContract.Presenter 
                 view.callReleaseList(dataBeans);
             }
 
-            // Failures produce no view callback, so a failed load leaves the fragment's list and
+            // A failed load is shown as failed by the view and leaves the fragment's list and
             // page unchanged.
             @Override
             protected void _onError(String message) {
-
+                view.loadMoreFail(message);
             }
         }));
     }

@@ -124,6 +124,7 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
     @Override
     public void loadMoreFail(String msg) {
         mAdapter.loadMoreFail();
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**

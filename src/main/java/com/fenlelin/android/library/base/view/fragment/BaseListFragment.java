@@ -155,6 +155,7 @@ public abstract class BaseListFragment<P extends BasePresenter, M extends BaseMo
     @Override
     public void loadMoreFail(String msg) {
         mAdapter.loadMoreFail();
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
