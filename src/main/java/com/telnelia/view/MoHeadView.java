@@ -83,7 +83,7 @@ public class MoHeadView extends LinearLayout implements View.OnClickListener {
 
         //灰色上下 默认态
         Drawable gray_up_down = getResources().getDrawable(
-                R.mipmap.ic_products_head_gray_up_red_down);
+                R.mipmap.ic_products_head_gray_up_gray_down);
         gray_up_down.setBounds(0, 0, gray_up_down.getMinimumWidth(), gray_up_down.getMinimumHeight());
 
         //红色上 灰色下

@@ -73,7 +73,7 @@ public class SupplierHeadView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         //箭头定义
 
-        Drawable grayUpdown = getResources().getDrawable(R.mipmap.ic_products_head_gray_up_red_down);
+        Drawable grayUpdown = getResources().getDrawable(R.mipmap.ic_products_head_gray_up_gray_down);
         // setCompoundDrawables uses the bounds exactly as set. Without setBounds the arrows would
         // have zero size and not show.
         grayUpdown.setBounds(0, 0, grayUpdown.getMinimumWidth(), grayUpdown.getMinimumHeight());

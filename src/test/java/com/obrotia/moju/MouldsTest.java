@@ -305,6 +305,9 @@ public class MouldsTest extends MainScreenBase {
         assertPrices(list, 2500.0, 2000.0, 1000.0, 3000.0);
 
         list.findViewById(R.id.layout_products_price).performClick();
+        // the unsorted sales column shows the neutral arrows
+        TextView sales = list.findViewById(R.id.tv_products_sales);
+        assertEquals(R.mipmap.ic_products_head_gray_up_gray_down, shadowOf(sales.getCompoundDrawables()[2]).getCreatedFromResId());
         assertEquals(4, lastQuery(3).get("SortType").getAsInt());
         assertEquals(1, lastQuery(3).get("PageIndex").getAsInt());
         assertPrices(list, 1000.0, 2000.0, 2500.0, 3000.0);
