@@ -243,6 +243,7 @@ public class MoSelectPop extends BasePopup<MoSelectPop> {
                         listTwo.clear();
                         listThree.clear();
                         setListOne();
+                        moSelectOneAdapter.notifyDataSetChanged();
                         setListTwo(0);
                         moSelectTwoAdapter.notifyDataSetChanged();
                         setListThree(0);
