@@ -2,6 +2,7 @@ package com.telnelia.mine.api;
 
 import com.telnelia.http.RxUtils;
 import com.telnelia.http.api.AppBaseApi;
+import com.telnelia.http.url.AppCommonUrl;
 import com.telnelia.mine.bean.MouldCollectlistBean;
 import com.telnelia.mine.bean.ResourceCollectListBean;
 import com.fenlelin.android.library.model.LzyResponse;
@@ -167,9 +168,10 @@ public class MineMoApi {
         HttpParams params = AppBaseApi.getBase();
         params.put("pageIndex", pageIndex);
         params.put("pageSize", "12");
+        params.put("type", "0");
         Type type = new TypeToken<LzyResponse<MouldCollectlistBean>>() {
         }.getType();
-        return RxUtils.request(HttpMethod.GET, MineUrl.GET_MOULDCA_LIST, String.class, params);
+        return RxUtils.request(HttpMethod.GET, AppCommonUrl.GET_JOBMANAGE_LIST, String.class, params);
     }
 
     /**
@@ -179,8 +181,9 @@ public class MineMoApi {
         HttpParams params = AppBaseApi.getBase();
         params.put("pageIndex", pageIndex);
         params.put("pageSize", "12");
+        params.put("type", "1");
         Type type = new TypeToken<LzyResponse<MouldCollectlistBean>>() {
         }.getType();
-        return RxUtils.request(HttpMethod.GET, MineUrl.GET_MOULDCA_LIST, String.class, params);
+        return RxUtils.request(HttpMethod.GET, AppCommonUrl.GET_JOBMANAGE_LIST, String.class, params);
     }
 }
