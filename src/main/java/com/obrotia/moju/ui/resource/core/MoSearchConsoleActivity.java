@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import com.fenlelin.android.library.base.view.activity.BaseActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obrotia.moju.R;
+import com.obrotia.moju.ui.mould.fragment.RecommendCustomerFragment;
 
 import java.util.ArrayList;
 
@@ -50,6 +51,9 @@ public class MoSearchConsoleActivity extends BaseActivity<MoSearchConsolePresent
     public void initData() {
         rlTitle = (SlidingTabLayout) findView(R.id.tl_title);
         vp = (ViewPager) findView(R.id.vp);
+        // One page per title: customers are ResourceType 1, suppliers 0, as on the home screen.
+        mFragments.add(RecommendCustomerFragment.getInstance(1));
+        mFragments.add(RecommendCustomerFragment.getInstance(0));
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         vp.setAdapter(mAdapter);
         // The tab strip builds its tabs from the pager's adapter, so the adapter is set before
