@@ -61,7 +61,7 @@ public abstract class BaseBubblePopup<T extends BaseBubblePopup<T>> extends Base
         if (mAnchorView != null) {
             int[] location = new int[2];
             mAnchorView.getLocationOnScreen(location);
-            mTriangle.centerX = location[0] + mAnchorView.getWidth() / 2f - mWindowX;
+            mTriangle.centerX = location[0] + mAnchorView.getWidth() / 2f - mWindowX - dp2px(mOffsetX);
         } else {
             mTriangle.centerX = -1;
         }
