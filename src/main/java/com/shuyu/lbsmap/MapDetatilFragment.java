@@ -275,7 +275,7 @@ public class MapDetatilFragment extends MapBaseFragment {
         // so a slow reply from an earlier request cannot overwrite newer data. Clearing the job
         // manager first drops jobs still queued for the old request.
         mUUID = UUID.randomUUID().toString();
-        MapListInfoModel mapListInfoModel = new MapListInfoModel();
+        MapListInfoModel mapListInfoModel = new MapListInfoModel(mUUID);
         // type must not be null, because a switch on a null String throws NullPointerException.
         // Values outside "1" to "8" send no request.
         switch (type) {
@@ -312,9 +312,9 @@ public class MapDetatilFragment extends MapBaseFragment {
     @Subscribe
     public void onEventMainThread(RequestMapListEvent e) {
         LogUtils.e("=====你从何处来======" + e.getDataList().size());
-        // The current mUUID goes with the job so its RequestDataEvent can be matched against the
-        // request that is still current.
-        DemoApplication.getApplication().getJobManager().addJob(new RequestLogicJob(mSearchModel, e.getDataList(), mUUID));
+        // The UUID of the request this list answers goes with the job, so the RequestDataEvent of
+        // an earlier request's late reply does not match the request that is now current.
+        DemoApplication.getApplication().getJobManager().addJob(new RequestLogicJob(mSearchModel, e.getDataList(), e.getUUID()));
     }
 
 

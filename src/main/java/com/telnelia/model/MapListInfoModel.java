@@ -28,10 +28,16 @@ import rx.functions.Func1;
 /**
  * Each method queries one kind of map item near a point, turns the results into LBSModel markers
  * and posts them on the application event bus as a RequestMapListEvent. Nothing is returned to the
- * caller, and every method posts the same event type, so listeners cannot tell which query
- * produced a list.
+ * caller. Every method posts the same event type, so listeners cannot tell which kind of query
+ * produced a list, only which request: each event carries the UUID the model was made with.
  */
 public class MapListInfoModel {
+
+    private final String mUUID;
+
+    public MapListInfoModel(String uuid) {
+        mUUID = uuid;
+    }
 
 
     public void  getAddressTest(LatLng latLng){
@@ -81,6 +87,7 @@ public class MapListInfoModel {
 
                 RequestMapListEvent requestMapListEvent=new RequestMapListEvent();
                 requestMapListEvent.setDataList(lbsModelList);
+                requestMapListEvent.setUUID(mUUID);
                 DemoApplication.getApplication().getEventBus().post(requestMapListEvent);
             }
         });
@@ -141,6 +148,7 @@ public class MapListInfoModel {
 
                         RequestMapListEvent requestMapListEvent=new RequestMapListEvent();
                         requestMapListEvent.setDataList(lbsModelList);
+                        requestMapListEvent.setUUID(mUUID);
                         DemoApplication.getApplication().getEventBus().post(requestMapListEvent);
                     }
 
@@ -206,6 +214,7 @@ public class MapListInfoModel {
 
                         RequestMapListEvent requestMapListEvent=new RequestMapListEvent();
                         requestMapListEvent.setDataList(lbsModelList);
+                        requestMapListEvent.setUUID(mUUID);
                         DemoApplication.getApplication().getEventBus().post(requestMapListEvent);
                     }
 
@@ -266,6 +275,7 @@ public class MapListInfoModel {
 
                         RequestMapListEvent requestMapListEvent = new RequestMapListEvent();
                         requestMapListEvent.setDataList(lbsModelList);
+                        requestMapListEvent.setUUID(mUUID);
                         DemoApplication.getApplication().getEventBus().post(requestMapListEvent);
                     }
 
@@ -326,6 +336,7 @@ public class MapListInfoModel {
 
                         RequestMapListEvent requestMapListEvent = new RequestMapListEvent();
                         requestMapListEvent.setDataList(lbsModelList);
+                        requestMapListEvent.setUUID(mUUID);
                         DemoApplication.getApplication().getEventBus().post(requestMapListEvent);
                     }
 

@@ -25,8 +25,11 @@ import com.obrotia.moju.ui.MouldMarketActivity;
 import com.obrotia.moju.ui.mould.MouldListActivity;
 import com.obrotia.momo.MainScreenBase;
 import com.obrotia.momo.view.MainTabActivity;
+import com.telnelia.baseapp.DemoApplication;
+import com.telnelia.event.RequestDataEvent;
 import com.telnelia.view.map.MapActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +42,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.BackendServer;
 
 /**
  * The nearby map of each type (opened by its route as the list headers do), its clusters, bubbles
@@ -134,6 +140,16 @@ public class MapTest extends MainScreenBase {
             }
         }
         throw new AssertionError("no marker at " + lat + "," + lng);
+    }
+
+    /** Counts the map's processed answers (RequestDataEvent) as they reach the main thread. */
+    public static class Answers {
+        int count;
+
+        @Subscribe
+        public void onEventMainThread(RequestDataEvent e) {
+            count++;
+        }
     }
 
     private static TextView bubble(MapDetatilFragment f) {
@@ -241,6 +257,57 @@ public class MapTest extends MainScreenBase {
         f.mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(LAT, LNG + 0.1052)));
         reload(f);
         assertEquals(singletonList("east"), ids(f));
+    }
+
+    @Test
+    public void aLateAnswerToAnEarlierFarPanDoesNotReplaceTheLaterPansItems() throws Exception {
+        signIn("13800138185");
+        for (int i = 0; i < 30; i++) {
+            mould("n" + i, "附近", LAT + i * 0.0005, LNG);
+        }
+        mould("west", "西边10公里", LAT, LNG - 0.1052);
+        MapDetatilFragment f = openMap("1");
+        Answers answers = new Answers();
+        DemoApplication.getApplication().getEventBus().register(answers);
+        BackendServer.Handler list = server.routes.get("/moulds/list");
+        CountDownLatch asked = new CountDownLatch(1);
+        boolean[] held = {true};
+        Runnable release = () -> {
+            synchronized (server.store) {
+                held[0] = false;
+                server.store.notifyAll();
+            }
+        };
+        // the next list call waits until released; the server holds the store's lock around
+        // handlers, and waiting on it lets the other calls through
+        server.routes.put("/moulds/list", call -> {
+            synchronized (server.store) {
+                if (asked.getCount() == 1) {
+                    asked.countDown();
+                    while (held[0]) {
+                        server.store.wait();
+                    }
+                }
+            }
+            return list.handle(call);
+        });
+        try {
+            // east, whose nearest thirty leave out west: its answer is held back
+            f.mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(LAT, LNG + 0.1052)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+            waitFor(() -> asked.getCount() == 0);
+            f.mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(LAT, LNG - 0.1052)));
+            reload(f);
+            assertEquals(singletonList("west"), ids(f));
+
+            int before = answers.count;
+            release.run();
+            waitFor(() -> answers.count > before);
+            assertEquals(singletonList("west"), ids(f));
+        } finally {
+            release.run();
+            server.routes.put("/moulds/list", list);
+        }
     }
 
     @Test
