@@ -60,6 +60,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendServer;
 import stubserver.Store;
 
 /** The company side of jobs: talent tab, job console, job detail, publishing, part-time orders. */
@@ -277,6 +278,34 @@ public class JobsTest extends MainScreenBase {
         assertEquals(2, ((ViewGroup) d.findViewById(R.id.flow_skill)).getChildCount());
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_duties).getVisibility());
         assertEquals(1, server.store.rowsOf("history", me).size());
+    }
+
+    @Test
+    public void talentTabOffersARetryWhenTheNextPageFails() throws Exception {
+        Store.User boss = poster();
+        for (int i = 0; i < 13; i++) {
+            job(boss, "101", "模具钳工", "0", 8, 12, "3");
+        }
+        BackendServer.Handler jobs = server.routes.get("/jobs/list");
+        server.routes.put("/jobs/list", call -> {
+            if (call.intParam("PageIndex", 1) > 1) {
+                throw new IllegalStateException("page 2 down");
+            }
+            return jobs.handle(call);
+        });
+        RecyclerView list;
+        try {
+            list = fragment(talentTab(), PersonnelFragment.class).getView().findViewById(R.id.base_list);
+            waitFor(() -> list.getAdapter() != null);
+            waitFor(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return shown(list, "加载失败，点击重试") != null;
+            });
+        } finally {
+            server.routes.put("/jobs/list", jobs);
+        }
+        shown(list, "加载失败，点击重试").performClick();
+        scrollUntil(list, 13);
     }
 
     @Test

@@ -37,10 +37,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Job list whose header holds a banner and two login-gated entry buttons. Rows load lazily in
- * pages of 12, and the adapter is created only when the first page arrives.
+ * pages of 12, and the adapter is created only when the first page's answer arrives.
  */
 public class PersonnelFragment extends BaseFragment {
     private Banner banner;
@@ -52,6 +53,7 @@ public class PersonnelFragment extends BaseFragment {
     private List<JobsListBean.DataBean> mList;
     private JobsListModel jobsListModel;
     private List<String> list2;
+    private final CompositeSubscription rxManager = new CompositeSubscription();
 
     @Override
     public void onStart() {
@@ -105,8 +107,8 @@ public class PersonnelFragment extends BaseFragment {
     }
 
     /**
-     * Runs once, from the first successful list response. Later responses reuse the adapter built
-     * here.
+     * Runs once, from the first list response, failed or not. Later responses reuse the adapter
+     * built here.
      */
     private void setHeader() {
         LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -211,7 +213,7 @@ public class PersonnelFragment extends BaseFragment {
      */
     private void postInfo() {
         setMouldsListModel();
-        AppCommonApi.getJobsList(jobsListModel).map(new Func1<String, List<JobsListBean.DataBean>>() {
+        rxManager.add(AppCommonApi.getJobsList(jobsListModel).map(new Func1<String, List<JobsListBean.DataBean>>() {
             @Override
             public List<JobsListBean.DataBean> call(String str) {
                 JobsListBean releaseListBean = Convert.fromJson(str, JobsListBean.class);
@@ -252,17 +254,22 @@ public class PersonnelFragment extends BaseFragment {
 
             @Override
             protected void _onError(String msg) {
-                // Only logs. Neither page nor isNoLis changes.
+                // Neither page nor isNoLis changes. A first-load failure still builds the header; the
+                // footer (shown once rows exist) offers a tap to ask for the same page again.
                 LogUtils.e("=======_onError========");
+                if (moDetatiladapter == null) {
+                    setHeader();
+                }
+                moDetatiladapter.loadMoreFail();
             }
-        });
+        }));
     }
 
     /**
      * Each successful call appends paths to list2, so calling it again would repeat the images.
      */
     void getBannerInfo() {
-        AppCommonApi.getBannerList(2).map(new Func1<String, List<BannerBean.DataBean>>() {
+        rxManager.add(AppCommonApi.getBannerList(2).map(new Func1<String, List<BannerBean.DataBean>>() {
             @Override
             public List<BannerBean.DataBean> call(String str) {
                 BannerBean commentBean = Convert.fromJson(str, BannerBean.class);
@@ -317,7 +324,13 @@ public class PersonnelFragment extends BaseFragment {
             protected void _onError(String msg) {
                 LogUtils.e("=======_onError========");
             }
-        });
+        }));
+    }
+
+    @Override
+    public void onDestroy() {
+        rxManager.clear();
+        super.onDestroy();
     }
 
 }
