@@ -265,12 +265,26 @@ public class JobsTest extends MainScreenBase {
         row.performClick();
         Intent open = nextStarted();
         assertEquals(fitter.get("JobId"), open.getStringExtra("JobIntentionId"));
+        // the detail's answer is held: back puts the spinner away; share, tapped before the detail
+        // has come, has nothing to share
+        BackendServer.Handler obj = server.routes.get("/jobs/obj");
+        boolean[] held = {true};
+        server.routes.put("/jobs/obj", call -> {
+            while (held[0]) {
+                server.store.wait();
+            }
+            return obj.handle(call);
+        });
         CompanyJobActivity detail = Robolectric.buildActivity(CompanyJobActivity.class, open).setup().get();
-        // back puts the spinner away; share, tapped before the detail has come, has nothing to share
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().onBackPressed();
         ((CommonTitleBar) detail.findViewById(com.fenlelin.android.library.R.id.ll_title)).getRightImageTwo().performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        synchronized (server.store) {
+            held[0] = false;
+            server.store.notifyAll();
+            server.routes.put("/jobs/obj", obj);
+        }
         waitFor(() -> !text(detail.getWindow().getDecorView(), R.id.tv_job_name).isEmpty());
         View d = detail.getWindow().getDecorView();
         assertEquals("模具钳工", text(d, R.id.tv_job_name));
@@ -355,6 +369,8 @@ public class JobsTest extends MainScreenBase {
         waitFor(() -> column(list, R.id.tv_price).equals(Arrays.asList("￥ 30-50元/时", "￥ 20-30元/时")));
         head.findViewById(R.id.layout_products_general).performClick();
         waitFor(() -> column(list, R.id.tv_price).equals(Arrays.asList("￥ 20-30元/时", "￥ 30-50元/时")));
+        TextView sales = head.findViewById(R.id.tv_products_sales);
+        assertEquals(R.mipmap.ic_products_head_gray_up_gray_down, shadowOf(sales.getCompoundDrawables()[2]).getCreatedFromResId());
 
         // the map header, in the adapter's header holder
         ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
