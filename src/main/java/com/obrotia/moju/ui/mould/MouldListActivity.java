@@ -250,7 +250,6 @@ public class MouldListActivity extends BaseListActivity implements View.OnClickL
                         // Errors are logged, the loading indicators are reset, and the list keeps what it had.
                         LogUtils.e("=======_onError========");
                         loadMoreFail(message);
-                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }

@@ -262,7 +262,6 @@ public class CustomListActivity extends BaseListActivity implements SupplierHead
                     protected void _onError(String message) {
                         LogUtils.e("=======_onError========");
                         loadMoreFail(message);
-                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
 

@@ -133,7 +133,6 @@ public class RecommendPersonnelFragment extends BaseListFragment {
                     @Override
                     protected void _onError(String message) {
                         loadMoreFail(message);
-                        mSwipeRefreshLayout.setRefreshing(false);
                         ToastUtil.error(message);
                     }
                 });

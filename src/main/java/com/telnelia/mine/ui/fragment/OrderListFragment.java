@@ -158,7 +158,6 @@ public class OrderListFragment extends BaseListFragment {
             @Override
             protected void _onError(String message) {
                 loadMoreFail(message);
-                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -145,7 +145,6 @@ public class WalletBalanceFragment extends BaseListFragment {
                     @Override
                     protected void _onError(String message) {
                         loadMoreFail(message);
-                        mSwipeRefreshLayout.setRefreshing(false);
                         if (getActivity() != null) {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
@@ -182,7 +181,6 @@ public class WalletBalanceFragment extends BaseListFragment {
                     @Override
                     protected void _onError(String message) {
                         loadMoreFail(message);
-                        mSwipeRefreshLayout.setRefreshing(false);
                         if (getActivity() != null) {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }

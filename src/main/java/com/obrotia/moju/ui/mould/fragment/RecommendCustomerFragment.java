@@ -158,7 +158,6 @@ public class RecommendCustomerFragment extends BaseListFragment {
                         // so the next load asks for the same page again.
                         LogUtils.e("=======_onError========");
                         loadMoreFail(message);
-                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }

@@ -156,7 +156,6 @@ public class RecommendVideoFragment extends BaseListFragment {
                     protected void _onError(String message) {
                         LogUtils.e("=======_onError========");
                         loadMoreFail(message);
-                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }

@@ -116,7 +116,6 @@ public class JobIntentionChatActivity extends BaseListActivity {
                     @Override
                     protected void _onError(String message) {
                         loadMoreFail(message);
-                        mSwipeRefreshLayout.setRefreshing(false);
                         Toast.makeText(JobIntentionChatActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });

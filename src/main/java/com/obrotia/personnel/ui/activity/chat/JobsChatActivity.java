@@ -115,7 +115,6 @@ public class JobsChatActivity extends BaseListActivity {
                     @Override
                     protected void _onError(String message) {
                         loadMoreFail(message);
-                        mSwipeRefreshLayout.setRefreshing(false);
                         mAdapter.notifyDataSetChanged();
                     }
                 });

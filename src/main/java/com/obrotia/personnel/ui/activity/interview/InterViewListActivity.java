@@ -134,7 +134,6 @@ public class InterViewListActivity extends BaseListActivity {
             @Override
             protected void _onError(String message) {
                 loadMoreFail(message);
-                mSwipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(InterViewListActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
